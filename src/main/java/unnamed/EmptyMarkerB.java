@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no members or behavior.
+ */
+package unnamed;
+
+public final class EmptyMarkerB {}

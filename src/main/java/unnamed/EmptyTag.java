@@ -1,0 +1,7 @@
+/*
+ * Declares a final class with no fields or methods.
+ */
+package unnamed;
+
+public final class EmptyTag {
+}

@@ -1,0 +1,12 @@
+/*
+ * A file store that passes its file, optional entry and name unchanged to BaseFileStore.
+ */
+package unnamed
+
+import java.io.File
+
+class FileStore(file: File, dentry: File?, name: String?) : BaseFileStore(
+    file,
+    dentry,
+    name
+)
