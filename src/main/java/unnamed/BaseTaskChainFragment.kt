@@ -62,6 +62,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         }
     }
 
+    protected fun refreshCountdownState() {
+        launchTask({ startDoubleRequest() }, { if (it is Result.Success) mMainFragmentViewInterface.setPoint(it.data.leftSeconds) }, {})
+    }
+
     open fun onContinuityUpdated(continuityNumber: Int) {}
 
     // ---- 任务驱动入口 ----

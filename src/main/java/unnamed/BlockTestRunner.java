@@ -1,6 +1,6 @@
 /*
  * Runs each test method of a class as one leaf and wraps the method call in a chain of nested
- * ExecutionStatement objects. validateTestClass adds every structural problem to one shared error
+ * Statement objects. collectInitializationErrors adds every structural problem to one shared error
  * list instead of stopping at the first. runChild is the step for each child: it looks up the
  * cached description, reports ignored methods without building anything, and otherwise builds the
  * statement chain in methodBlock and hands it to runLeaf. Each call to methodBlock creates a new
@@ -8,25 +8,48 @@
  */
 package unnamed;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.internal.runners.model.ReflectiveCallable;
+import org.junit.internal.runners.rules.RuleMemberValidator;
+import org.junit.internal.runners.statements.ExpectException;
+import org.junit.internal.runners.statements.Fail;
+import org.junit.internal.runners.statements.FailOnTimeout;
+import org.junit.internal.runners.statements.InvokeMethod;
+import org.junit.internal.runners.statements.RunAfters;
+import org.junit.internal.runners.statements.RunBefores;
+import org.junit.rules.MethodRule;
+import org.junit.rules.RunRules;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.ParentRunner;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.junit.runners.model.Statement;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-public class BlockTestRunner extends TestRunnerBase<TestMethod> {
+public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
    /**
-    * Shared by every caller of describeMethod and filled lazily, so a method's description is
+    * Shared by every caller of describeChild and filled lazily, so a method's description is
     * built on first request and then reused on later lookups.
     */
-   private final ConcurrentHashMap<TestMethod, TestDescription> methodDescriptions = new ConcurrentHashMap<>();
+   private final ConcurrentHashMap<FrameworkMethod, Description> methodDescriptions = new ConcurrentHashMap<>();
 
-   public BlockTestRunner(Class<?> klass) throws InitializationException {super(klass);}
+   public BlockTestRunner(Class<?> klass) throws InitializationError {super(klass);}
 
    /**
-    * NoExpectation is the annotation's marker for "no exception expected". Both that marker and a
+    * Test.None is the annotation's marker for "no exception expected". Both that marker and a
     * missing annotation map to null, and hasExpectedException checks for that null.
     */
-   private Class<? extends Throwable> getExpectedException(TestAnnotation annotation) {
-      return (annotation!=null && annotation.expected()!=TestAnnotation.NoExpectation.class)
+   private Class<? extends Throwable> getExpectedException(Test annotation) {
+      return (annotation!=null && annotation.expected()!=Test.None.class)
               ? annotation.expected()
               : null;
    }
@@ -36,11 +59,11 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
     * list, so an object found in both lists is applied only through wrapWithRules. Each apply
     * wraps the previous result, so the last rule in the list ends up outermost.
     */
-   private ExecutionStatement applyMethodRules(
-           TestMethod method, List<InstanceRule> rules, Object target,
-           ExecutionStatement statement
+   private Statement applyMethodRules(
+           FrameworkMethod method, List<TestRule> rules, Object target,
+           Statement statement
    ) {
-      for (ClassRule rule : collectClassRules(target)) {
+      for (MethodRule rule : collectClassRules(target)) {
          if (!rules.contains(rule)) {statement = rule.apply(statement, method, target);}
       }
       return statement;
@@ -51,30 +74,30 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
     * one public constructor. A count of zero or two gives false.
     */
    private boolean hasSingleConstructor() {return 1 == getTestClass().getJavaClass().getConstructors().length;}
-   private List<ClassRule> collectClassRules(Object target) {return getClassRules(target);}
+   private List<MethodRule> collectClassRules(Object target) {return getClassRules(target);}
    /**
     * A missing annotation yields 0, and withTimeout treats 0 as "no time limit".
     */
-   private long getTimeout(TestAnnotation annotation) {return (null==annotation) ? 0 : annotation.timeout();}
-   private void validateStaticMethods(List<Throwable> list) {RuleValidator.CLASS_RULE_VALIDATOR.validate(getTestClass(), list);}
+   private long getTimeout(Test annotation) {return (null==annotation) ? 0 : annotation.timeout();}
+   private void validateStaticMethods(List<Throwable> list) {RuleMemberValidator.CLASS_RULE_VALIDATOR.validate(getTestClass(), list);}
 
    /**
     * Class rules are applied first and the instance rules then wrap that result, so the instance
     * rules run outermost around everything else.
     */
-   private ExecutionStatement applyRules(TestMethod method, Object target, ExecutionStatement statement) {
-      List<InstanceRule> rules = getInstanceRules(target);
+   private Statement applyRules(FrameworkMethod method, Object target, Statement statement) {
+      List<TestRule> rules = getInstanceRules(target);
       statement = applyMethodRules(method, rules, target, statement);
       return wrapWithRules(method, rules, statement);
    }
 
-   private ExecutionStatement wrapWithRules(TestMethod method, List<InstanceRule> rules, ExecutionStatement statement) {
+   private Statement wrapWithRules(FrameworkMethod method, List<TestRule> rules, Statement statement) {
       // An empty list returns the statement unchanged instead of adding a wrapper that would do
       // nothing.
-      return rules.isEmpty() ? statement : new RunRulesStatement(statement, rules, describeMethod(method));
+      return rules.isEmpty() ? statement : new RunRules(statement, rules, describeChild(method));
    }
 
-   private boolean hasExpectedException(TestAnnotation annotation) {return getExpectedException(annotation) != null;}
+   private boolean hasExpectedException(Test annotation) {return getExpectedException(annotation) != null;}
 
    protected void validateInnerClass(List<Throwable> errors) {
       // A non-static inner class needs an enclosing instance, and createTest's zero-argument
@@ -89,9 +112,9 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
     * methodBlock calls this after withAfterClasses, so the before wrapper encloses the after
     * wrapper. The target is the fresh instance made for the current method.
     */
-   protected ExecutionStatement withBeforeClasses(TestMethod method, Object target, ExecutionStatement statement) {
-      List<TestMethod> befores = getTestClass().getAnnotatedMethods(BeforeClassAnnotation.class);
-      return befores.isEmpty() ? statement : new BeforeClassStatement(statement, befores, target);
+   protected Statement withBeforeClasses(FrameworkMethod method, Object target, Statement statement) {
+      List<FrameworkMethod> befores = getTestClass().getAnnotatedMethods(Before.class);
+      return befores.isEmpty() ? statement : new RunBefores(statement, befores, target);
    }
 
    protected void validateConstructor(List<Throwable> errors) {
@@ -110,9 +133,9 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
     * Reads rule objects from annotated fields first and then from annotated methods on target. The
     * method values are appended to the list that came back for the fields.
     */
-   protected List<ClassRule> getClassRules(Object target) {
-      List<ClassRule> rules = getTestClass().getAnnotatedFieldValues(target, RuleAnnotation.class, ClassRule.class);
-      rules.addAll(getTestClass().getAnnotatedMethodValues(target, RuleAnnotation.class, ClassRule.class));
+   protected List<MethodRule> getClassRules(Object target) {
+      List<MethodRule> rules = getTestClass().getAnnotatedFieldValues(target, Rule.class, MethodRule.class);
+      rules.addAll(getTestClass().getAnnotatedMethodValues(target, Rule.class, MethodRule.class));
       return rules;
    }
 
@@ -123,10 +146,10 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
    protected Object createTest() throws Exception {return getTestClass().getOnlyConstructor().newInstance();}
 
    @Override
-   protected void validateTestClass(List<Throwable> errors) {
+   protected void collectInitializationErrors(List<Throwable> errors) {
       // Every check appends to the same list, so one validation pass reports all problems
       // together.
-      super.validateTestClass(errors);
+      super.collectInitializationErrors(errors);
       validateInnerClass(errors);
       validateConstructors(errors);
       validateMethods(errors);
@@ -134,21 +157,21 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
       validateStaticMethods(errors);
    }
 
-   protected List<InstanceRule> getInstanceRules(Object target) {
-      List<InstanceRule> rules = getTestClass().getAnnotatedFieldValues(target, RuleAnnotation.class, InstanceRule.class);
-      rules.addAll(getTestClass().getAnnotatedMethodValues(target, RuleAnnotation.class, InstanceRule.class));
+   protected List<TestRule> getInstanceRules(Object target) {
+      List<TestRule> rules = getTestClass().getAnnotatedFieldValues(target, Rule.class, TestRule.class);
+      rules.addAll(getTestClass().getAnnotatedMethodValues(target, Rule.class, TestRule.class));
       return rules;
    }
 
-   protected List<TestMethod> computeTestMethods() {return getTestClass().getAnnotatedMethods(TestAnnotation.class);}
+   protected List<FrameworkMethod> computeTestMethods() {return getTestClass().getAnnotatedMethods(Test.class);}
 
    @Override
-   protected TestDescription describeMethod(final TestMethod method) {
+   protected Description describeChild(final FrameworkMethod method) {
       // A cache hit returns the stored description. A miss builds one from the Java class, the
       // name given by testName, and the method's annotations.
-      TestDescription description = methodDescriptions.get(method);
+      Description description = methodDescriptions.get(method);
       if (null == description) {
-         description = TestDescription.createTestDescription(getTestClass().getJavaClass(), testName(method), method.getAnnotations());
+         description = Description.createTestDescription(getTestClass().getJavaClass(), testName(method), method.getAnnotations());
          methodDescriptions.putIfAbsent(method, description);
       }
       return description;
@@ -159,24 +182,24 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
       validateConstructor(errors);
    }
 
-   protected ExecutionStatement createInvoker(TestMethod method, Object target) {return new InvokeMethod(method, target);}
+   protected Statement createInvoker(FrameworkMethod method, Object target) {return new InvokeMethod(method, target);}
 
    /**
     * Builds the statement from the inside out. For a method with every feature, the finished chain
     * nests as rules( befores( afters( timeout( expectException( invoke ))))).
     */
-   protected ExecutionStatement methodBlock(final TestMethod method) {
+   protected Statement methodBlock(final FrameworkMethod method) {
       Object test;
-      // If creating the instance fails, a FailedStatement is returned. The failure is then
+      // If creating the instance fails, a Fail statement is returned. The failure is then
       // reported as this test's result instead of propagating out of the runner.
       try {test = new ReflectiveCallable() {
          @Override
          protected Object runReflectiveCall() throws Throwable {return createTest();}
       }.run();
       }
-      catch (Throwable e) {return new FailedStatement(e);}
+      catch (Throwable e) {return new Fail(e);}
 
-      ExecutionStatement statement = createInvoker(method, test);
+      Statement statement = createInvoker(method, test);
       statement = withExpectedException(method, test, statement);
       // The timeout wraps the expected-exception check, so the time limit also covers the wait for
       // the expected throw.
@@ -197,8 +220,8 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
 
    @Deprecated
    protected void validateMethods(List<Throwable> errors) {
-      this.validatePublicVoidNoArgMethods(BeforeClassAnnotation.class, false, errors);
-      this.validatePublicVoidNoArgMethods(AfterClassAnnotation.class, false, errors);
+      this.validatePublicVoidNoArgMethods(Before.class, false, errors);
+      this.validatePublicVoidNoArgMethods(After.class, false, errors);
       validateTestMethods(errors);
       // Scans the test methods again. A class with none adds "No runnable methods" to the errors.
       if (0 == this.computeTestMethods().size()) {
@@ -207,25 +230,25 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
    }
 
    @Override
-   protected List<TestMethod> getChildren() {return computeTestMethods();}
+   protected List<FrameworkMethod> getChildren() {return computeTestMethods();}
 
    @Override
-   protected boolean isIgnored(TestMethod child) {return null != child.getAnnotation(IgnoreAnnotation.class);}
+   protected boolean isIgnored(FrameworkMethod child) {return null != child.getAnnotation(Ignore.class);}
 
    @Deprecated
-   protected ExecutionStatement withTimeout(TestMethod method, Object test, ExecutionStatement next) {
+   protected Statement withTimeout(FrameworkMethod method, Object test, Statement next) {
       // The annotation may be null. For example, timeout=500 builds a 500 ms scheduler around
       // next, while 0 or a negative value returns next unchanged.
-      TestAnnotation annotation = method.getAnnotation(TestAnnotation.class);
+      Test annotation = method.getAnnotation(Test.class);
       long timeout = getTimeout(annotation);
-      return (timeout <= 0) ? next : TimeoutScheduler.builder().
+      return (timeout <= 0) ? next : FailOnTimeout.builder().
               withTimeout(timeout, TimeUnit.MILLISECONDS).
               build(next);
    }
 
    @Override
-   protected void runChild(TestMethod method, RunNotifier notifier) {
-      TestDescription description = describeMethod(method);
+   protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+      Description description = describeChild(method);
       // Ignored methods are checked before methodBlock runs, so no test instance is created for
       // them.
       if (isIgnored(method)) {
@@ -236,30 +259,30 @@ public class BlockTestRunner extends TestRunnerBase<TestMethod> {
       runLeaf(methodBlock(method), description, notifier);
    }
 
-   protected ExecutionStatement withAfterClasses(TestMethod method, Object target, ExecutionStatement statement) {
-      List<TestMethod> afters = getTestClass().getAnnotatedMethods(AfterClassAnnotation.class);
-      return afters.isEmpty() ? statement : new AfterClassStatement(statement, afters, target);
+   protected Statement withAfterClasses(FrameworkMethod method, Object target, Statement statement) {
+      List<FrameworkMethod> afters = getTestClass().getAnnotatedMethods(After.class);
+      return afters.isEmpty() ? statement : new RunAfters(statement, afters, target);
    }
 
-   protected ExecutionStatement withExpectedException(TestMethod method, Object test, ExecutionStatement next) {
-      TestAnnotation annotation = method.getAnnotation(TestAnnotation.class);
+   protected Statement withExpectedException(FrameworkMethod method, Object test, Statement next) {
+      Test annotation = method.getAnnotation(Test.class);
       // The exception type is looked up twice, once for the check and once for the wrapper. Both
       // calls return the same class for the same annotation.
       return hasExpectedException(annotation)
-         ? new ExpectExceptionStatement(next, getExpectedException(annotation))
+         ? new ExpectException(next, getExpectedException(annotation))
          : next;
    }
 
    protected void validateTestMethods(List<Throwable> errors) {
-      this.validatePublicVoidNoArgMethods(TestAnnotation.class, false, errors);
+      this.validatePublicVoidNoArgMethods(Test.class, false, errors);
    }
 
    protected void validateFields(List<Throwable> errors) {
-      RuleValidator.FIELD_RULE_VALIDATOR.validate(getTestClass(), errors);
+      RuleMemberValidator.RULE_VALIDATOR.validate(getTestClass(), errors);
    }
 
    /**
-    * The bare method name becomes the test name inside the description built by describeMethod.
+    * The bare method name becomes the test name inside the description built by describeChild.
     */
-   protected String testName(TestMethod method) {return method.getName();}
+   protected String testName(FrameworkMethod method) {return method.getName();}
 }

@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.cscc.expert.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

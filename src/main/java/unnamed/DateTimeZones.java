@@ -12,7 +12,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeField;
 import org.joda.time.DateTimeZone;
+import org.joda.time.DurationFieldType;
+import org.joda.time.ReadableInstant;
+import org.joda.time.ReadablePartial;
+import org.joda.time.chrono.ISOChronology;
 
 /**
  * Contains miscellaneous methods used by the date and time library.
@@ -56,10 +62,10 @@ public class DateTimeZones {
      */
     public static final Chronology getChronologyFrom(ReadableInstant instant) {
         if (instant == null) {
-            return ChronologyDefaults.getDefaultChronology();
+            return ISOChronology.getInstance();
         } else {
             Chronology chronology = instant.getChronology();
-            chronology = (chronology == null ? ChronologyDefaults.getDefaultChronology() : chronology);
+            chronology = (chronology == null ? ISOChronology.getInstance() : chronology);
             return chronology;
         }
     }
@@ -74,13 +80,13 @@ public class DateTimeZones {
      * while the reverse order fails. Empty and single-field partials return true, and a null
      * partial throws.
      */
-    public static final boolean isContiguous(PartialFields partial) {
+    public static final boolean isContiguous(ReadablePartial partial) {
       if (partial == null) {
           throw new IllegalArgumentException("Partial must not be null");
       }
       DurationFieldType lastType = null;
       for (int i = 0; i < partial.size(); i++) {
-          FieldEntry entry = partial.getFieldEntry(i);
+          DateTimeField entry = partial.getField(i);
           // The first field has no predecessor, so only its duration type is recorded.
           if (i > 0) {
               if (entry.getRangeDurationField() == null ||
@@ -106,7 +112,7 @@ public class DateTimeZones {
     }
 
     public static final Chronology nonNullChronology(Chronology chronology) {
-        return (chronology == null ? ChronologyDefaults.getDefaultChronology() : chronology);
+        return (chronology == null ? ISOChronology.getInstance() : chronology);
     }
 
     /**

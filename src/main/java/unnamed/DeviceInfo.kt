@@ -18,10 +18,16 @@ object DeviceInfo {
      * Filled in by init, and 0 if the package lookup fails.
      */
     private var versionCode: Int = 0
+    @get:JvmName("versionNameValue")
     var versionName: String = ""
         private set
+    @get:JvmName("channelIdValue")
     var channelId: String = ""
         private set
+    val instance: DeviceInfo get() = this
+    fun getChannel() = channelId
+    fun getChannelId() = channelId
+    fun getVersionName() = versionName
     var manufacturer = Manufacturer.DEFAULT
         private set
 

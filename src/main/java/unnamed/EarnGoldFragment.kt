@@ -64,11 +64,12 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
      * list is the day index used in refreshSignDays.
      */
     private val signViews = ArrayList<View>()
-    /**
-     * Created lazily on the first bindTasks call, so it is null before then. onResume resets and
-     * reads its invite-reward state through safe calls.
-     */
     private var dayAdapter: EarnGoldTaskAdapter? = null
+    /**
+     * The daily-task grid adapter, created lazily on the first bindTasks call, so it is null before
+     * then. onResume resets and reads its invite-reward state through safe calls.
+     */
+    private var dailyAdapter: EarnGoldTaskAdapter? = null
     private lateinit var presenter: PointPresenter
     private var initialized = false
 
@@ -108,8 +109,8 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
      * stay in the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(initEarnPageEvent: InitEarnPageEvent) {
-        earnGoldBean = initEarnPageEvent.earnGoldBean
+    fun onEventMainThread(event: EarnGoldEvent) {
+        earnGoldBean = event.bean
         refreshData()
     }
 
@@ -140,7 +141,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
         val loginChanged = nowLogin != lastLoginKey
         if (loginChanged) {
             refreshCount = 0
-            dayAdapter?.inviteRewardReady = false
+            dailyAdapter?.setInviteRewardReady(false)
             adLoaded = false
             sessionId = UUID.randomUUID().toString()
             presenter.loadEarnGold()
@@ -171,12 +172,12 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                 totalGoldText.text = UserInfoManager.getUserInfo(AppUtils.getAppContext()).point.toString()
                 moneyText.text = "≈" + UserInfoManager.getUserInfo(AppUtils.getAppContext()).money + "元"
             }
-            // The callback does nothing once the adapter reports that it has been refreshed. If
-            // dayAdapter is still null, the null-safe check is not true, so it goes on to
+            // The callback does nothing once the grid adapter already has the invite reward ready.
+            // If dailyAdapter is still null, the null-safe check is not true, so it goes on to
             // bindTasks, which returns at once if there is no bean yet.
             presenter.checkTaskStatus {
-                if (dayAdapter?.isRefreshed() == true) return@checkTaskStatus
-                dayAdapter?.inviteRewardReady = true
+                if (dailyAdapter?.isInviteRewardReady() == true) return@checkTaskStatus
+                dailyAdapter?.setInviteRewardReady(true)
                 bindTasks()
             }
         }
@@ -193,8 +194,8 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
 
     override fun initData() {
         ImmersionBar.with(this)
-            .sa9UiCHp(R.id.iv_withdraw)
-            .Vhg9lnRslA()
+            .titleBar(R.id.iv_withdraw)
+            .init()
         // initViews must run before anything uses binding-backed fields such as adContainer or
         // signViews.
         initViews()
@@ -205,6 +206,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
         // the ad config actually changed in between.
         lastLoginKey = UserInfoManager.getLoginKey(AppUtils.getAppContext())
         lastConfigKey = AdConfig.getConfigKey()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     private fun initViews() {
@@ -388,6 +390,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
             binding.dailyTaskRecycler.recycledViewPool.setMaxRecycledViews(0, 0)
             binding.dailyTaskRecycler.setItemViewCacheSize(0)
             binding.dailyTaskRecycler.adapter = newTaskAdapter;
+            dailyAdapter = newTaskAdapter
             newTaskAdapter.setData(dailyTasksForAdapter)
         }
         if (taskAdapter is EarnGoldTaskAdapter) {

@@ -215,7 +215,7 @@ class EarnGoldTaskAdapter(
 
                 // The package-name check swaps only the displayed sport name; icon, description
                 // and background are the same for both names.
-                if (getContext().getPackageName()
+                if (context.getPackageName()
                         .equals("com.day.walker")
                 ) {
                     tvItemEarnNameTask.setText("仰卧起坐")
@@ -228,7 +228,7 @@ class EarnGoldTaskAdapter(
             2 -> {
                 //走路 / 散步
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_swim)
-                if (getContext().getPackageName()
+                if (context.getPackageName()
                         .equals("com.day.walker")
                 ) {
                     tvItemEarnNameTask.text = "走路"
@@ -242,7 +242,7 @@ class EarnGoldTaskAdapter(
             3 -> {
                 //跑步  /兵乓球 name
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_pingpang)
-                if (getContext().getPackageName()
+                if (context.getPackageName()
                         .equals("com.day.walker")
                 ) {
                     tvItemEarnNameTask.setText("跑步")
@@ -256,7 +256,7 @@ class EarnGoldTaskAdapter(
             4 -> {
                 //游泳 /羽毛球 name
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_badminton)
-                if (getContext().getPackageName()
+                if (context.getPackageName()
                         .equals("com.day.walker")
                 ) {
                     tvItemEarnNameTask.setText("游泳")
@@ -367,7 +367,7 @@ class EarnGoldTaskAdapter(
         tvItemEarnIllustrateTask.visibility = View.VISIBLE;
 
         //默认禁用状态
-        tvItemEarnBut.setTextColor(getContext().getResources().getColor(com.jallenia.ad.R.color.white))
+        tvItemEarnBut.setTextColor(context.getResources().getColor(com.jallenia.ad.R.color.white))
         // Every binding starts with a disabled button and white text; only the isComplete == 1
         // block at the end enables it and restyles it as a claim button.
         ButtonUtil.disableButton(tvItemEarnBut)
@@ -580,7 +580,7 @@ class EarnGoldTaskAdapter(
                     // Both states use the same background; only label, text color and enabled
                     // state differ.
                     tvReceive.text = "去邀请"
-                    tvReceive.setTextColor(getContext().getResources().getColor(com.jallenia.ad.R.color.white))
+                    tvReceive.setTextColor(context.getResources().getColor(com.jallenia.ad.R.color.white))
                     tvItemEarnGold2Task.setBackgroundResource(R.drawable.shape_earn_gold_receive_reward_button)
                 }
             }
@@ -627,7 +627,7 @@ class EarnGoldTaskAdapter(
                         // next binding shows the invite state again.
                         presenter.receive(
                             activity,
-                            "point/receiveOtherWithdrawPoint",
+                            "/point/receiveOtherWithdrawPoint",
                             hideLoading = true
                         ) {
                             item.access = 0

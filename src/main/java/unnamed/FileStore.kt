@@ -1,11 +1,11 @@
 /*
- * A file store that passes its file, optional entry and name unchanged to BaseFileStore.
+ * A file store that passes its file, optional entry and name unchanged to FileSystemException.
  */
 package unnamed
 
 import java.io.File
 
-class FileStore(file: File, dentry: File?, name: String?) : BaseFileStore(
+class FileStore(file: File, dentry: File?, name: String?) : FileSystemException(
     file,
     dentry,
     name

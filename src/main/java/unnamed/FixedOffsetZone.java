@@ -1,7 +1,8 @@
 /*
  * Joda DateTimeZone whose offsets never vary with the instant. Every overridden method ignores its
- * argument and returns a stored value: LHVEKGjx and NJnug9bpKp return the instant unchanged, aN
- * and yk5h return offset, nltoLNX returns standardOffset, and r5 returns nameKey.
+ * argument and returns a stored value: nextTransition and previousTransition return the instant
+ * unchanged, getOffset and getOffsetFromLocal return offset, getStandardOffset returns
+ * standardOffset, and getNameKey returns nameKey.
  */
 package unnamed;
 
@@ -23,7 +24,7 @@ public final class FixedOffsetZone extends DateTimeZone {
   }
 
   @Override
-  public long LHVEKGjx(long instant) { return instant; }
+  public long nextTransition(long instant) { return instant; }
 
   @Override
   public boolean isFixed() {
@@ -31,12 +32,12 @@ public final class FixedOffsetZone extends DateTimeZone {
   }
 
   @Override
-  public long NJnug9bpKp(long instant) {
+  public long previousTransition(long instant) {
     return instant;
   }
 
   @Override
-  public int aN(long instant) {
+  public int getOffset(long instant) {
     return offset;
   }
 
@@ -69,17 +70,17 @@ public final class FixedOffsetZone extends DateTimeZone {
   }
 
   @Override
-  public int nltoLNX(long instant) {
+  public int getStandardOffset(long instant) {
     return standardOffset;
   }
 
   @Override
-  public String r5(long instant) {
+  public String getNameKey(long instant) {
     return nameKey;
   }
 
   @Override
-  public int yk5h(long instant) {
+  public int getOffsetFromLocal(long instant) {
     return offset;
   }
 }

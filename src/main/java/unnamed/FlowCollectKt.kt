@@ -4,12 +4,18 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
 // Starts collecting this flow in the given scope, ignoring the emitted values.
-fun <T> AsyncFlow<out T>.launchIn(scope: TaskScope): TaskHandle {
-    return TaskLaunchers.launch(scope) { FlowOperators.collect(this@launchIn) }
+fun <T> Flow<out T>.launchIn(scope: CoroutineScope): Job {
+    return scope.launch { this@launchIn.collect() }
 }
 
 // Collects the flow to completion, discarding every emitted value.
-suspend fun collectFlow(flow: AsyncFlow<*>) {
-    flow.collect(DiscardingCollector.instance)
+suspend fun collectFlow(flow: Flow<*>) {
+    flow.collect()
 }

@@ -1,10 +1,14 @@
 /*
- * Declares a closeable Resource subtype whose companion key safely casts any Resource to it.
+ * Declares a closeable CoroutineDispatcher subtype whose companion key safely casts any
+ * CoroutineDispatcher to it.
  */
 package unnamed
 
 import java.io.Closeable
+import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher
 
-abstract class KeyedResource : Resource(), Closeable {
-    companion object : AbstractKey<Resource, KeyedResource>(Resource, { it as? KeyedResource })
+abstract class KeyedResource : CoroutineDispatcher(), Closeable {
+    @OptIn(ExperimentalStdlibApi::class)
+    companion object : AbstractCoroutineContextKey<CoroutineDispatcher, KeyedResource>(CoroutineDispatcher, { it as? KeyedResource })
 }

@@ -15,7 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import unnamed.RenderMode
+import com.airbnb.lottie.RenderMode
+import com.cscc.expert.R
 
 object LoadingDialogHelper {
     private var loadingDialog: Dialog? = null
@@ -41,7 +42,7 @@ object LoadingDialogHelper {
             lottieAnimationView.repeatCount = LottieDrawable.INFINITE
             lottieAnimationView.setRenderMode(RenderMode.AUTOMATIC)
             lottieAnimationView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-            lottieAnimationView.r5()
+            lottieAnimationView.playAnimation()
             loadingText.text = message
 
             // Create the dialog

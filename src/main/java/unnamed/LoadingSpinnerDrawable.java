@@ -15,7 +15,9 @@ import android.graphics.drawable.Animatable;
 
 import androidx.annotation.NonNull;
 
-public class LoadingSpinnerDrawable extends PaintedDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
+import com.scwang.smart.drawable.PaintDrawable;
+
+public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
     protected int lastWidth = 0;
     protected int lastHeight = 0;
@@ -59,9 +61,9 @@ public class LoadingSpinnerDrawable extends PaintedDrawable implements Animatabl
         for (int i = 0; i < 12; ++i) {
             // Alpha starts at 85 for the first copy and rises by 17 with each copy, which gives
             // the fading trail.
-            paint.setAlpha((i + 5) * 17);
+            mPaint.setAlpha((i + 5) * 17);
             canvas.rotate(30, width / 2f, height / 2f);
-            canvas.drawPath(dotsPath, paint);
+            canvas.drawPath(dotsPath, mPaint);
         }
         canvas.restore();
     }

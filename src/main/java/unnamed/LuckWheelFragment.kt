@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
+import org.greenrobot.eventbus.EventBus
 
 class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
 
@@ -142,8 +143,8 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
             }
             presenter.observeEarnGold(activity) {
                 val event = EarnGoldEvent()
-                event.earnGold = it
-                EventBusHelper.getDefault().post(event)
+                event.bean = it
+                EventBus.getDefault().post(event)
             }
             ConfigManager.refresh()
         } else {

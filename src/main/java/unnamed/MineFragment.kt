@@ -210,7 +210,7 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
 
     override fun initView() {
         state = MyViewState()
-        ImmersionBar.with(this).sa9UiCHp(R.id.iv_setting).Vhg9lnRslA()
+        ImmersionBar.with(this).titleBar(R.id.iv_setting).init()
         bindViews()
         refreshUserInfo()
         setupClicks()
@@ -253,7 +253,7 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
     }
 
     private fun onToolClicked(
-        adapter: BaseMultiItemAdapter<*>,
+        adapter: BaseMultiItemAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -339,7 +339,7 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
 
     @SuppressLint("SetTextI18n")
     private fun refreshUserInfo() {
-        childFragmentManager.beginTransaction().add(R.id.fl_date,
+        childFragmentManager.beginTransaction().replace(R.id.fl_date,
             DateFragment.newInstance(R.layout.fragment_data_count_expert)).commit()
         // When valid is 0, the default avatar and the not-logged-in block are shown. Otherwise the
         // avatar, name and invite code are filled and the logged-in block is shown.

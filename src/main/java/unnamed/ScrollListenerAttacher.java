@@ -1,8 +1,8 @@
 /*
  * Hooks the AppBarLayout children of a CoordinatorLayout so a callback hears whether the bar is
- * fully expanded or fully collapsed. Any other view type is ignored. The scroll behavior from the
- * context is disabled before the children are scanned. Each call adds a new listener to every
- * AppBarLayout it finds, so calling twice reports every change twice.
+ * fully expanded or fully collapsed. Any other view type is ignored. Nested scrolling of the
+ * kernel's refresh layout is disabled before the children are scanned. Each call adds a new
+ * listener to every AppBarLayout it finds, so calling twice reports every change twice.
  */
 package unnamed;
 
@@ -12,16 +12,18 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 public class ScrollListenerAttacher {
 
     /**
      * Reports start and end offset states of every AppBarLayout child of a CoordinatorLayout.
      */
-    public static void attachOffsetListener(View view, ScrollContext context, final ScrollCallback scrollCallback){
+    public static void attachOffsetListener(View view, RefreshKernel context, final CoordinatorLayoutListener scrollCallback){
         try {
             if (view instanceof CoordinatorLayout) {
-                context.getScrollBehavior().setEnabled(false);
+                context.getRefreshLayout().setEnableNestedScroll(false);
                 final int childCount = ((ViewGroup) view).getChildCount();
                 // Scans children from last to first; every AppBarLayout found gets a listener, not
                 // just the first.
@@ -37,7 +39,7 @@ public class ScrollListenerAttacher {
                                 // end true; values in between give both false.
                                 boolean isStart = verticalOffset >= 0;
                                 boolean isEnd = (appBarLayout.getTotalScrollRange() + verticalOffset) <= 0;
-                                scrollCallback.onOffsetStateChanged(isStart, isEnd);
+                                scrollCallback.onCoordinatorUpdate(isStart, isEnd);
                             }
                         });
                     }
@@ -45,7 +47,7 @@ public class ScrollListenerAttacher {
             }
         } catch (Throwable e) {
             // Any failure is printed and swallowed. Listeners added before the failure stay
-            // attached, and the behavior stays disabled.
+            // attached, and nested scrolling stays disabled.
             e.printStackTrace();
         }
     }

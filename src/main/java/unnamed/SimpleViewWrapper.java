@@ -1,5 +1,5 @@
 /*
- * Wraps an existing View through BaseViewWrapper and adds no behaviour; the lint suppression
+ * Wraps an existing View through SimpleComponent and adds no behaviour; the lint suppression
  * covers its nonstandard constructor.
  */
 package unnamed;
@@ -7,8 +7,11 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+
 @SuppressLint("ViewConstructor")
-public class SimpleViewWrapper extends BaseViewWrapper implements ViewCallback {
+public class SimpleViewWrapper extends SimpleComponent implements RefreshHeader {
     public SimpleViewWrapper(View view) {
         super(view);
     }

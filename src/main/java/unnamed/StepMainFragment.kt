@@ -45,6 +45,7 @@ import com.jallenia.tools.activity.UnitConvertActivity
 import com.jallenia.tools.activity.WebUtilLibActivity
 import com.jallenia.walke.service.StepService
 import com.jallenia.walke.ui.activity.GuaGuaActivity
+import com.jallenia.walke.ui.activity.RaceActivity
 import com.jallenia.walke.ui.activity.SportRecordActivity
 import com.jallenia.walke.ui.activity.WithDrawActivity
 import com.jallenia.walke.ui.main.MainActivity
@@ -295,6 +296,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         }
         detailTask = null
         detailTimer = null
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPageHidden() {}
@@ -369,6 +371,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         refreshTopGoldViews()
         refreshCountdownState()
         EventBus.getDefault().register(this)
+        startTaskChain()
         initialized = true
         lastDateKey = ClickUtils.getUserKey(Utils.app)
         lastChannel = AppConfig2.getToday()
@@ -378,9 +381,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         return true
     }
 
-    override fun bindView(): StepUpdateListener {
-        return this
-    }
+    override val mainView: StepUpdateListener get() = this
 
     /**
      * Copies the new fields into the existing entry instead of replacing it, so list order and the
@@ -845,8 +846,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         val container = adContainer
         // Set before the request, so load failures are throttled as well.
         adLoading = true
-        (activity as MainActivity).showFeedAd(container, isRefresh = false,
-            listener = object : FeedAdListener {
+        AdLoader.showFeedAd(activity as MainActivity, container, isPreload = false,
+            listener = object : AdListener {
                 override fun onAdLoadedFail() {}
 
                 // Clears the container and detaches the ad from any earlier parent before adding
@@ -868,11 +869,12 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      * everyone else sees the reward, animation and ad areas.
      */
     private fun initViews() {
-        ImmersionBar.with(this).sa9UiCHp(R.id.ll_top_icon).Vhg9lnRslA()
+        ImmersionBar.with(this).titleBar(R.id.ll_top_icon).init()
         topFrame1 = mDataBinding.flTop1
         topFrame2 = mDataBinding.flTop2
         topFrame3 = mDataBinding.flTop3
         topFrame4 = mDataBinding.flTop4
+        topFrames.clear()
         topFrames.add(topFrame3)
         topFrames.add(topFrame1)
         topFrames.add(topFrame2)
@@ -1049,6 +1051,9 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                 refreshTopGoldViews()
             }
         }
+        raceIcon.setOnDebounceClickListener {
+            startActivity(Intent(requireContext(), RaceActivity::class.java))
+        }
         withdrawText.setOnDebounceClickListener {
             val intent = Intent(context, WithDrawActivity::class.java)
             startActivity(intent)
@@ -1209,8 +1214,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                         doubleTipText?.visibility = View.VISIBLE
                         doubleGoldAnim.visibility = View.VISIBLE
                         countdownText?.text = ""
-                        ClickUtils.getUserInfo(Utils.app).startDoublePoint = 0
-                        ClickUtils.saveUserInfo(Utils.app, ClickUtils.getUserInfo(Utils.app))
+                        ClickUtils.saveUserInfo(Utils.app, ClickUtils.getUserInfo(Utils.app).also { it.startDoublePoint = 0 })
                         detailTimer?.cancel()
                         cancel()
                     }

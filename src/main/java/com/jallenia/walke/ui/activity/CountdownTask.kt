@@ -18,7 +18,7 @@ class CountdownTask(private val activity: GuaGuaActivity) : TimerTask() {
                 activity.timer = null
                 activity.countdownTask?.cancel()
                 activity.countdownTask = null
-                activity.loadData()
+                activity.loadData(true)
             }
         }
     }

@@ -351,7 +351,8 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
                     showAd()
                 }
 
-                override fun onAdViewReady(adView: View?) {
+                override fun onAdLoaded(adView: View) {
+                    adLoaded = true
                     adContainer?.removeAllViews()
                     AdViewHelper.prepare(adView)
                     adContainer?.addView(adView)
@@ -372,7 +373,7 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
 
         val data = guaGuaData
         if (data == null) {
-            loadData()
+            loadData(true)
             return true
         }
 
@@ -394,7 +395,7 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
                     postUiUpdate()
                 },
                 onError = {
-                    loadData()
+                    loadData(true)
                 }
             )
         }
@@ -548,7 +549,7 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
         setupViews()
         getLuckText()
         showAd()
-        loadData()
+        loadData(true)
     }
 
     /**
@@ -569,7 +570,7 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
     override fun onResume() {
         super.onResume()
         if (needRefresh) {
-            loadData()
+            loadData(true)
         }
         needRefresh = true
     }

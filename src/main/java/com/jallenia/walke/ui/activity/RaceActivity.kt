@@ -44,13 +44,13 @@ import unnamed.UserInfoManager
 import unnamed.throttleClick
 
 /**
- * Uses the inherited loadInto for the banner and the inherited binding for the triangle indicators
+ * Uses the inherited loadAd for the banner and the inherited binding for the triangle indicators
  * that the tab handlers touch.
  */
 class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
 
     /**
-     * Banner container, found in bindViews and handed to loadInto; it is null only until that
+     * Banner container, found in bindViews and handed to loadAd; it is null only until that
      * lookup runs.
      */
     private var adContainer: LinearLayout? = null
@@ -214,7 +214,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
 
         // Passes the banner container to the inherited ad loader once the container has been
         // found.
-        loadInto(adContainer)
+        loadAd(adContainer)
 
         // 根据包名设置免费报名图标
         when {

@@ -48,8 +48,7 @@ class SettingActivity : AdLoader<BaseViewModel<*>, ActivitySettingBinding>() {
     private lateinit var serviceView: View
     private lateinit var presenter: UserPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int = R.layout.activity_setting
 
     override fun initDataObserver() {
     }

@@ -1,6 +1,6 @@
 /*
  * Shows the user's step record: today's distance, walking time and calories, a weekly chart, and
- * an ad. initView loads the data, then loads the ad and makes its container visible. loadData
+ * an ad. initView loads the data, then loads the ad and makes its container visible. loadRecord
  * refills stepDataList from StepDataRepository history and binds the stats from today's step
  * count. It then builds the chart from that list, so the chart always reads the freshly loaded
  * history. Every stat is derived from steps multiplied by 0.6.
@@ -26,20 +26,19 @@ import unnamed.Utils
 class SportRecordActivity : AdLoader<BaseViewModel<*>, ActivitySportRecordBinding>() {
 
     /**
-     * Cleared and refilled on each loadData call, so repeated loads do not accumulate entries.
+     * Cleared and refilled on each loadRecord call, so repeated loads do not accumulate entries.
      */
     private val stepDataList = ArrayList<StepDataBean>()
     private var adContainer: LinearLayout? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_sport_record
+    override fun getLayoutId(): Int = R.layout.activity_sport_record
 
     override fun initDataObserver() {
     }
 
     override fun initView() {
         adContainer = findViewById(R.id.ll_ad_content)
-        loadData()
+        loadRecord()
         loadAd(adContainer)
         adContainer!!.visibility = View.VISIBLE
         mDataBinding.backButton.setOnClickListener { view -> onBackClicked(view) }
@@ -87,7 +86,7 @@ class SportRecordActivity : AdLoader<BaseViewModel<*>, ActivitySportRecordBindin
         finish()
     }
 
-    private fun loadData() {
+    private fun loadRecord() {
         stepDataList.clear()
         stepDataList.addAll(StepDataRepository.getHistoryDataList(Utils.app))
         bindStats(StepDataRepository.getTodaySteps(Utils.app))

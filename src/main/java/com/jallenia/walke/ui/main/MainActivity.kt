@@ -100,7 +100,7 @@ class MainActivity : AdLoader<BaseViewModel<*>, ActivityMainBinding>() {
 
     private fun initTabs() {
         // 初始化主Fragment
-        mainFragment = StepMainFragment.FACTORY.create()
+        mainFragment = StepMainFragment.FACTORY.newInstance()
         
         // 初始化tab图标和标题
         tabIconResIds = mutableListOf(
@@ -282,6 +282,9 @@ class MainActivity : AdLoader<BaseViewModel<*>, ActivityMainBinding>() {
             }
         }
     }
+
+    fun navigateToTaskPage() = selectCoinTab()
+    fun navigateToPhonePage() = selectLotteryTab()
 
     companion object
 }

@@ -1,0 +1,15 @@
+/*
+ * Binding type the activity_guagua screen is declared with; it holds no views. The mapper builds
+ * ActivityGuaguaBinding, which extends it.
+ */
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityBinding extends ViewDataBinding {
+    protected ActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

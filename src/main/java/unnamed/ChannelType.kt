@@ -1,0 +1,6 @@
+package unnamed
+
+/** Channel ids, compared with DeviceInfo.channelId. */
+enum class ChannelType(val value: String) {
+    test("test")
+}

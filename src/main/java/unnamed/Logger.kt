@@ -1,0 +1,9 @@
+package unnamed
+
+import android.util.Log
+
+object Logger {
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** View-state holder of the Mine tab; it carries no fields yet. */
+class MyViewState

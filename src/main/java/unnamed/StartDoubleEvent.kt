@@ -1,0 +1,4 @@
+package unnamed
+
+/** Event of the double-gold period. */
+class StartDoubleEvent

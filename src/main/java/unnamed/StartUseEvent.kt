@@ -1,0 +1,4 @@
+package unnamed
+
+/** Sticky event that restarts the home tab's withdrawal countdown. */
+class StartUseEvent

@@ -1,0 +1,3 @@
+package unnamed
+
+fun showToast(msg: String?) = ToastUtil.show(msg)

@@ -1,0 +1,5 @@
+package unnamed
+
+object UserNameProvider {
+    fun getNickname(): String = NicknameGenerator.randomName()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object UserUtils {
+    fun hasVip(): Boolean = DeviceUtils.isVip(Utils.app)
+}
