@@ -6,9 +6,8 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityBinding extends ViewDataBinding {
+public abstract class ActivityBinding extends NoExpressionBinding {
     protected ActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

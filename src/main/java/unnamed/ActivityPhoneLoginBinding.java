@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cscc.expert.R;
 
-public class ActivityPhoneLoginBinding extends ViewDataBinding {
+public class ActivityPhoneLoginBinding extends NoExpressionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,8 +35,6 @@ public class ActivityPhoneLoginBinding extends ViewDataBinding {
     @NonNull
     private final View mRootLayout;
 
-    private long mDirtyFlags = -1L;
-
     public ActivityPhoneLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -49,37 +47,5 @@ public class ActivityPhoneLoginBinding extends ViewDataBinding {
         this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

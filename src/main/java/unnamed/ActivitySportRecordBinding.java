@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cscc.expert.R;
 import com.jallenia.walke.view.weight.LineChartView;
 
-public class ActivitySportRecordBinding extends ViewDataBinding {
+public class ActivitySportRecordBinding extends NoExpressionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,8 +48,6 @@ public class ActivitySportRecordBinding extends ViewDataBinding {
     @NonNull
     private final View mRootLayout;
 
-    private long mDirtyFlags = -1L;
-
     public ActivitySportRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -66,37 +64,5 @@ public class ActivitySportRecordBinding extends ViewDataBinding {
         this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EarnGoldBinding extends ViewDataBinding {
+public abstract class EarnGoldBinding extends NoExpressionBinding {
     @NonNull
     public final NestedScrollView scrollView;
 

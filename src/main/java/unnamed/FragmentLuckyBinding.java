@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cscc.expert.R;
 import com.jallenia.walke.view.weight.MyTextView;
 
-public class FragmentLuckyBinding extends ViewDataBinding {
+public class FragmentLuckyBinding extends NoExpressionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,8 +54,6 @@ public class FragmentLuckyBinding extends ViewDataBinding {
     @NonNull
     private final View mRootLayout;
 
-    private long mDirtyFlags = -1L;
-
     public FragmentLuckyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -73,37 +71,5 @@ public class FragmentLuckyBinding extends ViewDataBinding {
         this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

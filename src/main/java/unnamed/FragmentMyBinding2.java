@@ -10,12 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallenia.walke.view.weight.CircleImageView;
 
-public abstract class FragmentMyBinding2 extends ViewDataBinding {
+public abstract class FragmentMyBinding2 extends NoExpressionBinding {
     @NonNull
     public final TextView tvLogin;
 

@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class SplashBinding extends ViewDataBinding {
+public abstract class SplashBinding extends NoExpressionBinding {
     @NonNull
     public final FrameLayout splashAdContainer;
 

@@ -6,9 +6,8 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewBindingHolder extends ViewDataBinding {
+public abstract class ViewBindingHolder extends NoExpressionBinding {
     protected ViewBindingHolder(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
