@@ -1,27 +1,25 @@
 /*
- * WeChat login and share. Login sends the code WeChat authorises with to the reward server, which
- * logs the device into that WeChat account, or binds WeChat to the signed-in account that has
- * none; the user it answers with becomes the current user. The tag says where login started.
- * startLogin, launchLogin and share(tag) are the other names the screens use for login.
+ * WeChat login and share. Login opens WXEntryActivity over the current screen, which logs in or
+ * binds with WeChat's authorisation and closes when done, so that screen resumes with the new user.
+ * The tag says where login started. startLogin, launchLogin and share(tag) are the other names the
+ * screens use for login.
  */
 package com.jallenia.walke.wxapi
 
+import android.content.Intent
 import com.jallenia.base.data.bean.ShareData
-import com.jallenia.base.data.bean.UserBean
-import com.jallenia.base.data.net.ApiClient
+import com.jallenia.walke.App
 import com.stub.wechat.WeChatSdk
 import unnamed.ToastUtil
 import unnamed.Utils
-import unnamed.callApi
 
 class WechatLoginHelper {
 
     fun login(tag: String) {
-        WeChatSdk.authorize(Utils.app) { code ->
-            callApi<UserBean>("/user/wechatLogin", mapOf("code" to code, "from" to tag)) {
-                ApiClient.saveUser(it)
-            }
-        }
+        val from = App.currentActivity()
+        val intent = Intent(from ?: Utils.app, WXEntryActivity::class.java).putExtra(WXEntryActivity.FROM, tag)
+        if (from == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        (from ?: Utils.app).startActivity(intent)
     }
 
     fun startLogin(tag: String) = login(tag)
