@@ -1,6 +1,7 @@
 /*
  * Binding type the step-counter screen is declared with: the 86 views StepCounterBinding passes
- * in, and 13 more views of fragment_main that the screen reads, found here by id.
+ * in, and 14 more names the screen reads: two of them name passed-in views (the storm row and the
+ * step count), the other 12 are views found here by id.
  */
 package unnamed;
 
@@ -287,6 +288,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llStorm;
 
+    /** The same view as tvTodayStepNum. */
     @NonNull
     public final TextView tvStepCount;
 
@@ -501,7 +503,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         this.tvUnit = tvUnit;
         this.tvWithdraw = tvWithdraw;
         this.llStorm = boundLayout;
-        this.tvStepCount = _root.findViewById(R.id.tv_step_count);
+        this.tvStepCount = tvTodayStepNum;
         this.tvDoubleTip = _root.findViewById(R.id.tv_double_tip);
         this.tvDoubleCountdown = _root.findViewById(R.id.tv_double_countdown);
         this.clDoubleCountdown = _root.findViewById(R.id.cl_double_countdown);
