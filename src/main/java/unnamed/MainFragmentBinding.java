@@ -1,7 +1,7 @@
 /*
  * Binding type the step-counter screen is declared with: the 86 views StepCounterBinding passes
- * in, and 14 more names the screen reads: two of them name passed-in views (the storm row and the
- * step count), the other 12 are views found here by id.
+ * in, and 14 more names the screen reads: three of them name passed-in views (the storm row, the
+ * step count and the double-gold label), the other 11 are views found here by id.
  */
 package unnamed;
 
@@ -292,6 +292,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvStepCount;
 
+    /** The same view as tvStartDouble ("开启翻倍"). */
     @NonNull
     public final TextView tvDoubleTip;
 
@@ -504,7 +505,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         this.tvWithdraw = tvWithdraw;
         this.llStorm = boundLayout;
         this.tvStepCount = tvTodayStepNum;
-        this.tvDoubleTip = _root.findViewById(R.id.tv_double_tip);
+        this.tvDoubleTip = tvStartDouble;
         this.tvDoubleCountdown = _root.findViewById(R.id.tv_double_countdown);
         this.clDoubleCountdown = _root.findViewById(R.id.cl_double_countdown);
         this.ivDoubleGold = _root.findViewById(R.id.iv_double_gold);
