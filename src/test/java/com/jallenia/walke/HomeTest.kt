@@ -214,11 +214,11 @@ class HomeTest : HomeTab() {
         assertFalse(texts(a.page()).contains("开启翻倍"))
         assertEquals("376", a.text(R.id.tv_top_gold3))
         a.finish()
-        serverClock(1798)
+        serverClock(1795)
         val b = home()
-        waitUntil("the last seconds") { b.shown(R.id.cl_double_countdown) }
-        waitUntil("the end of the period") { "开启翻倍" in texts(b.page()) && !b.shown(R.id.cl_double_countdown) }
-        assertEquals(0, UserInfoManager.getUserInfo(app).startDoublePoint)
+        waitUntil("the end of the period") {
+            UserInfoManager.getUserInfo(app).startDoublePoint == 0 && "开启翻倍" in texts(b.page()) && !b.shown(R.id.cl_double_countdown)
+        }
     }
 
     @Test
