@@ -21,8 +21,10 @@ import com.jallenia.walke.ui.activity.GuaGuaActivity
 import com.jallenia.walke.ui.activity.RaceActivity
 import com.jallenia.walke.ui.activity.WithDrawActivity
 import com.jallenia.walke.ui.main.MainActivity
+import com.jallenia.tools.activity.BMILibActivity
 import com.jallenia.tools.activity.FestivalAndSolarTermActivity
 import com.jallenia.tools.activity.TodayGasPriceLibActivity
+import com.jallenia.tools.activity.UnitConvertActivity
 import com.jallenia.tools.activity.WebUtilLibActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import unnamed.AppSwitch
 import unnamed.DeviceInfo
 import unnamed.SpHelper
 import unnamed.StepMainFragment
@@ -85,7 +88,9 @@ abstract class HomeTab : AppTest() {
 
     protected fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    protected fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+    protected fun Activity.tap(id: Int) = findViewById<View>(id).let { assertTrue("$it is hidden", it.isShown); it.performClick() }
+
+    protected fun Activity.tab(index: Int) = findViewById<ViewGroup>(R.id.tab_container).getChildAt(index).performClick()
 
     protected fun Activity.shown(id: Int) = findViewById<View>(id).isShown
 
@@ -170,7 +175,7 @@ class HomeTest : HomeTab() {
         assertEquals(2, earnInfo().get("continuityDays").asInt)
         assertCountdownAsServer(a)
         assertEquals(listOf("已领", "可翻倍", "3天", "4天", "5天", "6天", "7天"), storm(a))
-        a.findViewById<ViewGroup>(R.id.tab_container).getChildAt(1).performClick()
+        a.tab(1)
         idle(200)
         assertTrue("已连续签到2天" in texts(a))
     }
@@ -277,7 +282,7 @@ class HomeTest : HomeTab() {
 
     @Test
     fun shortcutsOpenToolsFeaturesAndTheRace() {
-        build("001")
+        build("004")
         session()
         val a = home()
         val opens = mapOf(
@@ -292,12 +297,28 @@ class HomeTest : HomeTab() {
         }
         a.tap(R.id.iv_temp)
         waitUntil("the weather page after the ad") { started(a)?.component?.className == WebUtilLibActivity::class.java.name }
-        val pager = a.findViewById<ViewPager2>(R.id.view_pager)
-        a.tap(R.id.iv_clock)
-        assertEquals(1, pager.currentItem)
-        a.tap(R.id.iv_new_phone)
-        assertEquals(2, pager.currentItem)
-        a.tap(R.id.iv_new_clock)
-        waitUntil("the task page after the ad") { pager.currentItem == 1 }
+        for ((id, tab) in listOf(R.id.iv_clock to 1, R.id.iv_new_phone to 2, R.id.iv_new_clock to 1, R.id.iv_phone_lottery to 1)) {
+            a.tab(0)
+            a.tap(id)
+            waitUntil("tab $tab") { a.findViewById<ViewPager2>(R.id.view_pager).currentItem == tab }
+        }
+    }
+
+    @Test
+    fun channel003WithClockInOffersBmiConverterAndClockIn() {
+        build("003")
+        AppSwitch.clockInEnabled = true
+        session()
+        val a = home()
+        assertFalse(a.shown(R.id.iv_temp) || a.shown(R.id.iv_new_clock))
+        a.tap(R.id.iv_bmi003)
+        assertEquals(BMILibActivity::class.java.name, started(a)?.component?.className)
+        a.tap(R.id.iv_temp003)
+        assertEquals(UnitConvertActivity::class.java.name, started(a)?.component?.className)
+        for (id in listOf(R.id.iv_clock003, R.id.fl_new_clock_in)) {
+            a.tab(0)
+            a.tap(id)
+            waitUntil("the task page after the ad") { a.findViewById<ViewPager2>(R.id.view_pager).currentItem == 1 }
+        }
     }
 }
