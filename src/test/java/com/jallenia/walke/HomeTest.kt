@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.cscc.expert.R
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -42,7 +43,6 @@ import unnamed.SpHelper
 import unnamed.StepMainFragment
 import unnamed.UserInfoManager
 import unnamed.parseApiResult
-import androidx.viewpager2.widget.ViewPager2
 
 /** The home tab's device: a step-counter sensor, the step service the system binds, the build's channel. */
 abstract class HomeTab : AppTest() {
