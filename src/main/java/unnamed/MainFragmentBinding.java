@@ -1,6 +1,7 @@
 /*
  * Binding type the step-counter screen is declared with: the 86 views StepCounterBinding passes
- * in, and 13 more views of fragment_main that the screen reads, found here by id.
+ * in, and 14 more names the screen reads: three of them name passed-in views (the storm row, the
+ * step count and the double-gold label), the other 11 are views found here by id.
  */
 package unnamed;
 
@@ -287,9 +288,11 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llStorm;
 
+    /** The same view as tvTodayStepNum. */
     @NonNull
     public final TextView tvStepCount;
 
+    /** The same view as tvStartDouble ("开启翻倍"). */
     @NonNull
     public final TextView tvDoubleTip;
 
@@ -501,8 +504,8 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         this.tvUnit = tvUnit;
         this.tvWithdraw = tvWithdraw;
         this.llStorm = boundLayout;
-        this.tvStepCount = _root.findViewById(R.id.tv_step_count);
-        this.tvDoubleTip = _root.findViewById(R.id.tv_double_tip);
+        this.tvStepCount = tvTodayStepNum;
+        this.tvDoubleTip = tvStartDouble;
         this.tvDoubleCountdown = _root.findViewById(R.id.tv_double_countdown);
         this.clDoubleCountdown = _root.findViewById(R.id.cl_double_countdown);
         this.ivDoubleGold = _root.findViewById(R.id.iv_double_gold);
