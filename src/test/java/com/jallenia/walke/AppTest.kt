@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.RewardServer
 import unnamed.SpUtils
 import unnamed.UserInfoManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -82,4 +87,24 @@ abstract class AppTest {
     }
 
     protected fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Taps the home tab's [entry] and brings up the screen it starts. */
+    protected fun openFromHome(entry: Int): Activity {
+        val main = launch(com.jallenia.walke.ui.main.MainActivity::class.java)
+        waitUntil("the home entry") { main.findViewById<View>(entry)?.isShown == true }
+        main.findViewById<View>(entry).performClick()
+        return follow(main)
+    }
+
+    /** A plain POST to the server, by default as the app's current user; answers the whole envelope. */
+    protected fun call(path: String, vararg params: Pair<String, Any>, token: String? = UserInfoManager.getUserInfo(app).token): JsonObject {
+        val conn = URL(server.url() + path.trimStart('/')).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        token?.let { conn.setRequestProperty("token", it) }
+        conn.outputStream.use { out ->
+            out.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v.toString(), "UTF-8") }.toByteArray())
+        }
+        return conn.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
 }
