@@ -17,6 +17,9 @@ import com.jallenia.base.data.net.ApiClient
 import com.jallenia.base.data.net.Result
 
 class CertificationDialog(private val hostContext: Context, private val layoutId: Int) : DialogFragment() {
+    /** The system's form, for a dialog it restores after the screen was recreated. */
+    constructor() : this(Utils.app, 0)
+
     private var selectedMoneyProvider: () -> String? = { null }
     private var withdrawMoneyProvider: () -> String? = { null }
     private var withdrawBeanProvider: () -> WithdrawLogBean? = { null }
@@ -32,6 +35,15 @@ class CertificationDialog(private val hostContext: Context, private val layoutId
     fun setGoldProvider(provider: () -> Int) { goldProvider = provider }
 
     fun setScheduleRefreshAction(action: () -> Unit) { scheduleRefreshAction = action }
+
+    /** A restored dialog has lost its screen's providers, so it closes; the withdraw button opens it again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val money = (if (withdrawBeanProvider() != null) withdrawMoneyProvider() else null) ?: selectedMoneyProvider() ?: ""
