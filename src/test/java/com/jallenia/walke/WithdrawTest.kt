@@ -104,6 +104,20 @@ class WithdrawTest : AppTest() {
     }
 
     @Test
+    fun turningThePhoneWithTheDialogOpenKeepsThePageWorking() {
+        val controller = open()
+        bindWechat(controller.get())
+        idle(600)
+        controller.get().findViewById<View>(R.id.tv_withdraw_button).performClick()
+        dialog()
+        controller.recreate()
+        val page = ready(controller.get())
+        idle(600)
+        page.findViewById<View>(R.id.tv_withdraw_button).performClick()
+        assertTrue(texts(dialog().window!!.decorView).contains("提现0.3元"))
+    }
+
+    @Test
     fun statusOfTheNewestWithdrawalShowsOnceWhenThePageOpens() {
         open()
         call("/user/wechatLogin", "code" to "wx-test")
