@@ -275,7 +275,7 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
                     // withdrawal amount taken from this record rather than from the current
                     // selection.
                     val dialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
-                        setSelectedMoneyProvider { presenter.withdrawMoneyList.value?.get(currentIndex) }
+                        setSelectedMoneyProvider { presenter.withdrawMoneyList.value?.getOrNull(currentIndex) }
                         setWithdrawMoneyProvider { bean.withdrawMoney }
                         setWithdrawBeanProvider { bean }
                         setGoldProvider { presenter.getGoldAmount() }
@@ -454,8 +454,8 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
         val dialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
             // Both providers return the selected amount at the moment the dialog asks, so a change
             // to currentIndex before then is reflected.
-            setSelectedMoneyProvider { presenter.withdrawMoneyList.value?.get(currentIndex) }
-            setWithdrawMoneyProvider { presenter.withdrawMoneyList.value?.get(currentIndex) }
+            setSelectedMoneyProvider { presenter.withdrawMoneyList.value?.getOrNull(currentIndex) }
+            setWithdrawMoneyProvider { presenter.withdrawMoneyList.value?.getOrNull(currentIndex) }
             // After the dialog's action, the list is refreshed through the same de-duplicated
             // delayed message 1.
             setScheduleRefreshAction {
