@@ -49,11 +49,11 @@ class WithdrawTest : AppTest() {
     }
 
     /** 3000 gold for this account: a friend's invite code (2000) and the WeChat newbie task (1000). */
-    private fun earnNewUserAmount() {
+    private fun earnNewUserAmount(token: String = UserInfoManager.getUserInfo(app).token) {
         val friend = call("/user/visitorLogin", "deviceId" to "friend", token = null)
-        call("/point/receiveBindParentPoint", "inviteCode" to friend["data"].asJsonObject["inviteCode"].asString)
-        call("/point/receiveBindWechatPoint")
-        assertEquals(3000, call("/user/info")["data"].asJsonObject["point"].asInt)
+        call("/point/receiveBindParentPoint", "inviteCode" to friend["data"].asJsonObject["inviteCode"].asString, token = token)
+        call("/point/receiveBindWechatPoint", token = token)
+        assertEquals(3000, call("/user/info", token = token)["data"].asJsonObject["point"].asInt)
     }
 
     @Test
@@ -115,6 +115,27 @@ class WithdrawTest : AppTest() {
         idle(600)
         page.findViewById<View>(R.id.tv_withdraw_button).performClick()
         assertTrue(texts(dialog().window!!.decorView).contains("提现0.3元"))
+    }
+
+    @Test
+    fun loggingIntoAnAccountWithFewerAmountsKeepsThePageWorking() {
+        val old = call("/user/visitorLogin", "deviceId" to "old-phone", token = null)["data"].asJsonObject["token"].asString
+        call("/user/wechatLogin", "code" to "wx-old", token = old)
+        earnNewUserAmount(old)
+        call("/withdraw/apply", "money" to "0.3", token = old)
+        app.getSharedPreferences("wechat_sdk_stub", 0).edit().putString("code", "wx-old").commit()
+
+        val controller = open()
+        val page = controller.get()
+        page.findViewById<View>(items[5]).performClick()
+        bindWechat(page)
+        controller.pause().resume()
+        waitUntil("the old account's amounts") { !page.findViewById<View>(items[5]).isShown }
+        idle(600)
+        page.findViewById<View>(R.id.tv_withdraw_button).performClick()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(1000)
+        assertEquals(1, call("/withdraw/log", token = old)["data"].asJsonObject["id"].asInt)
     }
 
     @Test
