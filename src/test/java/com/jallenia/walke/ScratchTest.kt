@@ -12,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class ScratchTest : AppTest() {
     private val tiers = listOf(100, 300, 600, 1000, 2000)
