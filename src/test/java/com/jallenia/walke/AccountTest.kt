@@ -61,18 +61,6 @@ class AccountTest : AppTest() {
     }
 
     /** Runs [screen] as the system would: a screen it starts comes up over it, and it resumes when that one closes. */
-    private fun host(screen: ActivityController<out Activity>, what: String, done: () -> Boolean) {
-        var top: ActivityController<out Activity>? = null
-        waitUntil(what) {
-            shadowOf(screen.get()).nextStartedActivity?.let {
-                screen.pause()
-                top = Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup()
-            }
-            top?.takeIf { it.get().isFinishing }?.let { it.pause().stop().destroy(); top = null; screen.resume() }
-            done()
-        }
-    }
-
     private fun Activity.tap(id: Int) {
         findViewById<View>(id).performClick()
         idle(600)

@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -106,5 +107,18 @@ abstract class AppTest {
             out.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v.toString(), "UTF-8") }.toByteArray())
         }
         return conn.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
+
+    /** Hosts [screen] while [done] is awaited: brings up what it starts, and resumes it when that closes. */
+    protected fun host(screen: ActivityController<out Activity>, what: String, done: () -> Boolean) {
+        var top: ActivityController<out Activity>? = null
+        waitUntil(what) {
+            shadowOf(screen.get()).nextStartedActivity?.let {
+                screen.pause()
+                top = Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup()
+            }
+            top?.takeIf { it.get().isFinishing }?.let { it.pause().stop().destroy(); top = null; screen.resume() }
+            done()
+        }
     }
 }

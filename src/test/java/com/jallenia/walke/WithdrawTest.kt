@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserInfoManager
@@ -40,12 +41,12 @@ class WithdrawTest : AppTest() {
     }
 
     /** The withdraw button, the WeChat confirm, and the login that binds WeChat to this account. */
-    private fun bindWechat(page: WithDrawActivity) {
-        page.findViewById<View>(R.id.tv_withdraw_button).performClick()
+    private fun bindWechat(controller: ActivityController<WithDrawActivity>) {
+        controller.get().findViewById<View>(R.id.tv_withdraw_button).performClick()
         val confirm = dialog()
         assertTrue(texts(confirm.window!!.decorView).contains("提现需要绑定微信哦"))
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("WeChat bound") { UserInfoManager.getUserInfo(app).bindWechat == 1 }
+        host(controller, "WeChat bound") { UserInfoManager.getUserInfo(app).bindWechat == 1 }
     }
 
     /** 3000 gold for this account: a friend's invite code (2000) and the WeChat newbie task (1000). */
@@ -76,7 +77,7 @@ class WithdrawTest : AppTest() {
     fun withdrawsAfterBindingWechatAndRefreshesTheBalances() {
         val controller = open()
         val page = controller.get()
-        bindWechat(page)
+        bindWechat(controller)
         earnNewUserAmount()
         controller.pause().resume()
         waitUntil("the new balance") { page.text(R.id.tv_withdraw_gold) == "3000" }
@@ -94,8 +95,9 @@ class WithdrawTest : AppTest() {
 
     @Test
     fun refusedWithdrawalShowsTheServersMessage() {
-        val page = open().get()
-        bindWechat(page)
+        val controller = open()
+        val page = controller.get()
+        bindWechat(controller)
         idle(600)
         page.findViewById<View>(R.id.tv_withdraw_button).performClick()
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -106,7 +108,7 @@ class WithdrawTest : AppTest() {
     @Test
     fun turningThePhoneWithTheDialogOpenKeepsThePageWorking() {
         val controller = open()
-        bindWechat(controller.get())
+        bindWechat(controller)
         idle(600)
         controller.get().findViewById<View>(R.id.tv_withdraw_button).performClick()
         dialog()
@@ -128,7 +130,7 @@ class WithdrawTest : AppTest() {
         val controller = open()
         val page = controller.get()
         page.findViewById<View>(items[5]).performClick()
-        bindWechat(page)
+        bindWechat(controller)
         controller.pause().resume()
         waitUntil("the old account's amounts") { !page.findViewById<View>(items[5]).isShown }
         idle(600)
