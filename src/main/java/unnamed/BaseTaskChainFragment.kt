@@ -215,9 +215,9 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
     /** 签到流程:今日已签到则展示并继续,否则发起签到请求。 */
     private fun startSign(passLevel: () -> Unit) {
         // When doubleSigned is 1, today is stored as the sign date. If the stored date equals
-        // today, the sign data is shown and the chain continues; otherwise signRequest runs first
-        // and, on any result, shows the earlier data and continues. A non-success first result
-        // ends the flow without calling passLevel.
+        // today, the sign data is shown and the chain continues; otherwise signRequest runs first,
+        // the data is fetched again so that it holds today's sign, and it is shown and the chain
+        // continues. A non-success first result ends the flow without calling passLevel.
         launchTask({ signRequestPrepare() }, {
             if (it is Result.Success) {
                 earnGoldBean = it.data
@@ -229,7 +229,8 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                     mMainFragmentViewInterface.showSign(earnGoldBean)
                     passLevel()
                 } else {
-                    launchTask({ signRequest() }, {
+                    launchTask({ signRequest(); signRequestPrepare() }, {
+                        if (it is Result.Success) earnGoldBean = it.data
                         mMainFragmentViewInterface.showSign(earnGoldBean)
                         passLevel()
                     }, { signError() })
