@@ -401,7 +401,7 @@ public final class RewardServer {
                 return ok(exchangeRates(text(p, "base").isEmpty() ? "CNY" : text(p, "base").toUpperCase(Locale.ROOT)));
             case "/tools/translate":
                 if (text(p, "q").isEmpty()) throw new Refusal(1002, "请输入要翻译的内容");
-                return ok(map("result", text(p, "q")));
+                return ok(map("result", translate(text(p, "q"), text(p, "from"))));
             case "/user/sendCode": {
                 String phone = text(p, "phone");
                 if (!phone.matches("1\\d{10}")) throw new Refusal(1002, "请输入正确的手机号");
@@ -779,6 +779,58 @@ public final class RewardServer {
         Map<String, Object> rates = new LinkedHashMap<>();
         perYuan.forEach((code, rate) -> rates.put(code, Math.round(rate / baseRate * 10000) / 10000.0));
         return map("base", base, "rates", rates);
+    }
+
+    /** English and Chinese words and phrases; where several English words share a Chinese one, the first is its English. */
+    private static final String[][] WORDS = {
+            {"hello", "你好"}, {"world", "世界"}, {"thank you", "谢谢"}, {"thanks", "谢谢"}, {"good morning", "早上好"},
+            {"good night", "晚安"}, {"goodbye", "再见"}, {"friend", "朋友"}, {"family", "家人"}, {"love", "爱"},
+            {"i", "我"}, {"you", "你"}, {"he", "他"}, {"she", "她"}, {"we", "我们"}, {"they", "他们"}, {"is", "是"},
+            {"am", "是"}, {"are", "是"}, {"not", "不"}, {"like", "喜欢"}, {"eat", "吃"}, {"drink", "喝"},
+            {"water", "水"}, {"tea", "茶"}, {"rice", "米饭"}, {"apple", "苹果"}, {"walk", "走路"}, {"run", "跑步"},
+            {"steps", "步数"}, {"today", "今天"}, {"tomorrow", "明天"}, {"yesterday", "昨天"}, {"weather", "天气"},
+            {"money", "钱"}, {"gold", "金币"}, {"phone", "手机"}, {"happy", "快乐"}, {"health", "健康"},
+            {"book", "书"}, {"good", "好"}, {"very", "很"}, {"big", "大"}, {"small", "小"}, {"home", "家"},
+            {"school", "学校"}, {"work", "工作"}, {"time", "时间"}, {"day", "天"}, {"year", "年"}, {"dog", "狗"},
+            {"cat", "猫"}, {"china", "中国"}, {"chinese", "中文"}, {"english", "英文"}, {"and", "和"}};
+
+    /**
+     * Word-for-word translation with WORDS, from English to Chinese or back ("from" zh); at each place the
+     * longest known word or phrase is taken, and anything unknown is kept as it is.
+     */
+    private static String translate(String q, String from) {
+        boolean fromZh = from.isEmpty() ? q.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN)
+                : from.toLowerCase(Locale.ROOT).startsWith("zh");
+        String source = fromZh ? q : q.toLowerCase(Locale.ROOT);
+        List<String> out = new ArrayList<>();
+        int i = 0;
+        while (i < source.length()) {
+            char c = source.charAt(i);
+            if (Character.isWhitespace(c)) {
+                i++;
+                continue;
+            }
+            String[] best = null;
+            for (String[] pair : WORDS) {
+                String key = pair[fromZh ? 1 : 0];
+                int end = i + key.length();
+                if (!source.startsWith(key, i) || !fromZh && end < source.length() && Character.isLetter(source.charAt(end))) continue;
+                if (best == null || key.length() > best[fromZh ? 1 : 0].length()) best = pair;
+            }
+            int end = i + 1;
+            if (best != null) end = i + best[fromZh ? 1 : 0].length();
+            else if (Character.isLetter(c) && !fromZh) while (end < source.length() && Character.isLetter(source.charAt(end))) end++;
+            out.add(best != null ? best[fromZh ? 0 : 1] : q.substring(i, end));
+            i = end;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String word : out) {
+            char first = word.charAt(0), last = sb.length() == 0 ? ' ' : sb.charAt(sb.length() - 1);
+            boolean spaced = fromZh || first < 0x3000 && last < 0x3000 && Character.isLetterOrDigit(last);
+            if (sb.length() > 0 && Character.isLetterOrDigit(first) && spaced) sb.append(' ');
+            sb.append("i".equals(word) ? "I" : word);
+        }
+        return sb.toString();
     }
 
     // ---- web pages ----
