@@ -69,6 +69,8 @@ public final class RewardServer {
     private long clockOffset;
     /** When set, /common/serverStatus refuses, which takes the app's "server busy" path. */
     public volatile boolean busy;
+    /** The remote clock-in switch that /config/app serves (off, as proposed). */
+    public volatile boolean clockInSwitch;
 
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, Account> devices = new HashMap<>();
@@ -394,7 +396,7 @@ public final class RewardServer {
             case "/config/app":
                 return ok(map("dailyStepNumberLimit", STEP_LIMIT, "receiveStepMinNumber", STEP_MIN,
                         "randomReShowTime", 60000L, "randomOtherReShowTime", 120000L, "adSwitch", false,
-                        "clockInSwitch", false, "newUserWithdrawSeconds", 600));
+                        "clockInSwitch", clockInSwitch, "newUserWithdrawSeconds", 600));
             case "/tools/gasPrice":
                 return ok(gasPrices(text(p, "province")));
             case "/tools/exchangeRate":
