@@ -26,7 +26,7 @@ class EarnGoldTest : TabScreenTest() {
 
     private fun bindWechat() {
         find(row(page, "绑定微信号"), "去绑定").performClick()
-        away { waitUntil("WeChat bound") { UserInfoManager.getUserInfo(app).bindWechat == 1 } }
+        away { waitUntil("WeChat bound") { wechatReturns(); UserInfoManager.getUserInfo(app).bindWechat == 1 } }
     }
 
     @Test

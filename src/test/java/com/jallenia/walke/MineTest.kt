@@ -45,7 +45,7 @@ class MineTest : TabScreenTest() {
             val chooser = follow(main)
             chooser.findViewById<View>(R.id.iv_agreement).performClick()
             chooser.findViewById<View>(R.id.rl_wechat_login).performClick()
-            waitUntil("the login") { UserInfoManager.getUserInfo(app).valid == 1 }
+            waitUntil("the login") { wechatReturns(); UserInfoManager.getUserInfo(app).valid == 1 }
         }
         val user = api("/user/info")
         val code = user["inviteCode"].asString

@@ -205,6 +205,12 @@ class StartupTest : AppTest() {
     @Test
     fun homeEntriesJumpToTaskListAndLottery() {
         val main = start()
+        tabs(main).getChildAt(1).performClick()
+        waitUntil("the earn-gold page's tasks") {
+            main.supportFragmentManager.fragments.any { f -> f is EarnGoldFragment && f.view?.let { "去填写" in texts(it) } == true }
+        }
+        tabs(main).getChildAt(0).performClick()
+        idle(600)
         main.findViewById<View>(R.id.iv_phone_lottery).performClick()
         idle(1000)
         assertEquals(1, pager(main).currentItem)

@@ -9,8 +9,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.cscc.expert.R
 import com.jallenia.walke.ui.main.MainActivity
+import com.jallenia.walke.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AppInitializer
 import unnamed.UserInfoManager
@@ -46,6 +48,14 @@ abstract class TabScreenTest : AppTest() {
         meanwhile()
         controller.restart().start().resume()
         idle(100)
+    }
+
+    /** Brings up the WeChat entry screen that a WeChat login starts, as WeChat returning to the app would. */
+    protected fun wechatReturns() {
+        val next = shadowOf(app).peekNextStartedActivity() ?: return
+        if (next.component?.className != WXEntryActivity::class.java.name) return
+        shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(WXEntryActivity::class.java, next).setup()
     }
 
     /** Closes the home tab's first start-up dialog, which lets its task chain go on to the sign-in. */
