@@ -2,7 +2,7 @@
  * Local store of the current user: the id and the UserBean (as Gson JSON) in their own preferences
  * file, with one cached instance that every getter returns, so a field set on one result is seen
  * by the next save. Login, bind and logout replace it through saveUser. The user key changes when
- * the id, the login state or a binding changes. Agreement to the privacy terms is a device-level
+ * the id, the login state, a binding or the first withdrawal changes. Agreement to the privacy terms is a device-level
  * flag in SpUtils, not part of the user.
  */
 package unnamed
@@ -46,7 +46,7 @@ object UserInfoManager {
 
     fun getUserKey(context: Context): String {
         val user = getUserInfo(context)
-        return "${getUserId(context)}:${user.valid}:${user.bindMobile}:${user.bindWechat}"
+        return "${getUserId(context)}:${user.valid}:${user.bindMobile}:${user.bindWechat}:${user.hasWithdraw}"
     }
 
     fun getLoginKey(context: Context): String = getUserKey(context)

@@ -4,13 +4,16 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import com.cscc.expert.R
+import com.jallenia.base.constants.Constants
 import com.jallenia.walke.ui.activity.PhoneLoginActivity
 import com.jallenia.walke.ui.activity.WithDrawActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.UserInfoManager
 
@@ -75,6 +78,30 @@ class EarnGoldTest : TabScreenTest() {
         find(row(page, "绑定微信号"), "立即领取").performClick()
         waitUntil("the row gone") { "绑定微信号" !in texts(page) }
         assertEquals(1000, point())
+    }
+
+    @Test
+    fun firstWithdrawalTurnsItsRowToClaimOnReturn() {
+        earn()
+        bindWechat()
+        api("/point/receiveBindWechatPoint")
+        api("/point/receiveBindParentPoint", "inviteCode" to api("/user/info", token = otherAccount())["inviteCode"].asString)
+        Constants.newUserWithdrawSeconds = 0
+        find(row(page, "首次提现"), "去提现").performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        away {
+            val withdraw = Robolectric.buildActivity(WithDrawActivity::class.java, intent).setup()
+            waitUntil("the balance") { withdraw.get().findViewById<TextView>(R.id.tv_withdraw_gold).text == "3000" }
+            withdraw.get().findViewById<View>(R.id.tv_withdraw_button).performClick()
+            waitUntil("the certification") { latestDialog()?.let { "提现0.3元" in texts(it.window!!.decorView) } == true }
+            (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil("the withdrawal") { UserInfoManager.getUserInfo(app).hasWithdraw == 1 }
+            withdraw.pause().stop().destroy()
+        }
+        waitUntil("the claim button") { "立即领取" in texts(row(page, "首次提现")) }
+        tap(find(row(page, "首次提现"), "立即领取"))
+        waitUntil("the row gone") { "首次提现" !in texts(page) }
+        assertEquals(3000, point())
     }
 
     @Test

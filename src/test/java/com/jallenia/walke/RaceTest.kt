@@ -112,6 +112,6 @@ class RaceTest : AppTest() {
         page.findViewById<View>(R.id.iv_rule).performClick()
         val rules = follow(page)
         assertTrue(rules is RaceRuleActivity)
-        assertTrue(texts(rules).isNotEmpty())
+        assertTrue(texts(rules).toString(), texts(rules).any { "红包池=报名人数*0.5元" in it })
     }
 }

@@ -142,6 +142,7 @@ class ScratchTest : AppTest() {
         page.findViewById<View>(R.id.im_rule).performClick()
         val dialog: Dialog = latestDialog()!!
         assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("规则", "知道了")))
+        assertTrue(texts(dialog.window!!.decorView).any { "看视频得3张刮刮卡" in it })
         dialog.findViewById<View>(R.id.tv_button).performClick()
         assertTrue(!dialog.isShowing)
     }

@@ -3,6 +3,7 @@ package com.jallenia.walke
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import com.cscc.expert.R
 import com.jallenia.walke.ui.activity.SportRecordActivity
@@ -131,5 +132,22 @@ class StepTest : HomeTab() {
         assertTrue(record is SportRecordActivity)
         assertTrue(texts(record).containsAll(listOf("6.00公里", "01", "40", "333千卡", "AD")))
         assertTrue(chart(record.findViewById(R.id.scroll_chart)).containsAll(week + "16000"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sportRecordChartShowsTheWholeLastDate() {
+        build("001")
+        session()
+        val a = home()
+        a.tap(R.id.rl_earn_way)
+        val chart = follow(a).findViewById<View>(R.id.scroll_chart)
+        val labelEnds = mutableMapOf<String, Float>()
+        chart.draw(object : Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                labelEnds[text] = x + paint.measureText(text)
+            }
+        })
+        assertTrue(labelEnds.toString(), labelEnds.getValue(week.last()) <= chart.width)
     }
 }

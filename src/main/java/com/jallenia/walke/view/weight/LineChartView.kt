@@ -80,7 +80,9 @@ class LineChartView(context: Context, attrs: AttributeSet?) : View(context, attr
         for (i in xLabels.indices) {
             // Day keys are "yyyy-MM-dd"; the axis shows "MM-dd".
             val label = xLabels[i].takeLast(5)
-            val x = left + stepX * i - textPaint.measureText(label) / 2
+            // Centred on its point, but the last label is kept inside the right edge.
+            val labelWidth = textPaint.measureText(label)
+            val x = (left + stepX * i - labelWidth / 2).coerceAtMost(width - paddingRight - labelWidth)
             canvas.drawText(label, x, height - paddingBottom - textPaint.textSize / 2, textPaint)
         }
         val path = Path()
