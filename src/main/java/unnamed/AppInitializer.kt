@@ -1,8 +1,8 @@
 /*
  * Start-up orchestration behind SplashActivity. initOnLaunch asks for consent through
  * onServiceAgreed while it has not been given; once it has (at launch, or through initOnAgree),
- * the listener gets onPermissionReady and then onReportReady. The consent is the agreement flag
- * that UserInfoManager.isAgreed reads. Callbacks are posted to the main thread, so they run after
+ * the listener gets onPermissionReady and then onReportReady. The consent is the device flag
+ * UserInfoManager.AGREED_KEY in SpUtils. Callbacks are posted to the main thread, so they run after
  * the caller's own start-up code; release drops any that are still pending.
  */
 package unnamed
@@ -18,7 +18,7 @@ object AppInitializer {
     private val handler = Handler(Looper.getMainLooper())
 
     fun initOnLaunch(app: Application, listener: SplashListener) {
-        if (UserInfoManager.isAgreed(app)) {
+        if (SpUtils.get(UserInfoManager.AGREED_KEY, false, app) as Boolean) {
             ThirdPartySdk.init(app)
             proceed(listener)
         } else {

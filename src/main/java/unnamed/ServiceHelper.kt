@@ -1,7 +1,7 @@
 /*
  * Consent, permission, invite-code and retry dialogs, and the service and rule web pages. Dialogs
- * are built in code. The start-up privacy consent sets the agreement flag that
- * UserInfoManager.isAgreed reads; the privacy task stores its agreement per user ("policy:agree").
+ * are built in code. The start-up privacy consent sets the device flag UserInfoManager.AGREED_KEY;
+ * the privacy task stores the user's agreement ("policy:agree") that UserInfoManager.isAgreed reads.
  * Where a callback receives the dialog, the caller dismisses it.
  */
 package unnamed

@@ -2,8 +2,9 @@
  * Local store of the current user: the id and the UserBean (as Gson JSON) in their own preferences
  * file, with one cached instance that every getter returns, so a field set on one result is seen
  * by the next save. Login, bind and logout replace it through saveUser. The user key changes when
- * the id, the login state, a binding or the first withdrawal changes. Agreement to the privacy terms is a device-level
- * flag in SpUtils, not part of the user.
+ * the id, the login state, a binding or the first withdrawal changes. isAgreed is the current user's
+ * agreement to the privacy policy, stored by the home privacy task ("policy:agree"); the start-up
+ * consent is a separate device-level flag in SpUtils (AGREED_KEY).
  */
 package unnamed
 
@@ -51,8 +52,8 @@ object UserInfoManager {
 
     fun getLoginKey(context: Context): String = getUserKey(context)
 
-    fun isAgreed(context: Context): Boolean = SpUtils.get(AGREED_KEY, false, context) as Boolean
+    fun isAgreed(context: Context): Boolean = SpHelper.getString(AppUtils.userId, "policy:agree") != ""
 
-    /** The SpUtils key of the agreement flag, which MainActivity also reads. */
+    /** The SpUtils key of the start-up consent flag, which MainActivity also reads. */
     const val AGREED_KEY = "is_accept_agreement"
 }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.RewardServer
+import unnamed.SpHelper
 import unnamed.SpUtils
 import unnamed.UserInfoManager
 import com.google.gson.JsonObject
@@ -53,6 +54,12 @@ abstract class AppTest {
 
     /** The consent a person gave on the first start. */
     protected fun agreed() = SpUtils.put(UserInfoManager.AGREED_KEY, true, app)
+
+    /** The visitor session the splash leaves behind. */
+    protected fun session() = ApiClient.execute("/user/info").let { UserInfoManager.getUserInfo(app) }
+
+    /** That user's "同意" on the home privacy task. */
+    protected fun agreedPolicy() = SpHelper.putString(UserInfoManager.getUserId(app), "policy:agree", "2020-01-01")
 
     /** Runs the main looper, giving the server's threads real time, until [done] holds (or fails after 15 s). */
     protected fun waitUntil(what: String = "condition", done: () -> Boolean) {

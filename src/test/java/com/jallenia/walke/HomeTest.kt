@@ -39,7 +39,6 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import unnamed.AppSwitch
 import unnamed.DeviceInfo
-import unnamed.SpHelper
 import unnamed.StepMainFragment
 import unnamed.UserInfoManager
 import unnamed.parseApiResult
@@ -69,17 +68,12 @@ abstract class HomeTab : AppTest() {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(it)).build())
     }
 
-    /** The visitor session the splash leaves behind. */
-    protected fun session() = ApiClient.execute("/user/info").let { UserInfoManager.getUserInfo(app) }
-
     /** A request through the app's client; a user in the answer is stored as the app stores it. */
     protected fun call(path: String, vararg params: Pair<String, Any>): JsonObject? =
         (parseApiResult<JsonElement?>(ApiClient.execute(path, mapOf(*params)), JsonElement::class.java) as? Result.Success)
             ?.data?.asJsonObject
 
     protected fun serverClock(seconds: Long) = call("/debug/clock", "offsetSeconds" to seconds)
-
-    protected fun agreedPolicy() = SpHelper.putString(UserInfoManager.getUserId(app), "policy:agree", "2020-01-01")
 
     protected fun home(): MainActivity = launch(MainActivity::class.java)
 

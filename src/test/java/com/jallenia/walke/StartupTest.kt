@@ -98,8 +98,29 @@ class StartupTest : AppTest() {
         start(second)
 
         val third = launch(SplashActivity::class.java)
-        idle(1000)
-        assertEquals(MainActivity::class.java.name, shadowOf(third).peekNextStartedActivity()?.component?.className)
+        waitUntil("the main screen") { shadowOf(third).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+    }
+
+    @Test
+    fun busyServerAtStartOffersARetry() {
+        server.busy = true
+        val serviceDialog = {
+            waitUntil("the service dialog") {
+                (latestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.text == "同意" }?.performClick()
+                latestDialog()?.let { "网络连接失败，请检查网络后重试" in texts(it.window!!.decorView) } == true
+            }
+            (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+        }
+        val first = launch(SplashActivity::class.java)
+        serviceDialog().performClick()
+        waitUntil("the busy toast") { lastToast() == "服务器繁忙，请稍后再试" }
+        assertNull(shadowOf(first).peekNextStartedActivity())
+
+        val again = launch(SplashActivity::class.java)
+        val retry = serviceDialog()
+        server.busy = false
+        retry.performClick()
+        start(again)
     }
 
     @Test
@@ -115,6 +136,8 @@ class StartupTest : AppTest() {
     @Test
     fun splashAdWaitsForTheSdkThenStartCalibratesTimeAndReports() {
         agreed()
+        session()
+        agreedPolicy()
         server.busy = true
         post("debug/clock", "offsetSeconds=86400")
         val ready = AdSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }
