@@ -33,11 +33,14 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class StartupTest : AppTest() {
+    /** Agrees to the start-up consent if it is showing. */
+    private fun agreeIfAsked() = (latestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.text == "同意" }?.performClick()
+
     /** Runs the start from the splash to the main screen, agreeing to the consent when it is asked. */
     private fun start(splash: Activity = launch(SplashActivity::class.java)): MainActivity {
         var activity = splash
         waitUntil("the main screen") {
-            (latestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.text == "同意" }?.performClick()
+            agreeIfAsked()
             if (shadowOf(activity).peekNextStartedActivity() != null) activity = follow(activity)
             activity is MainActivity
         }
@@ -106,7 +109,7 @@ class StartupTest : AppTest() {
         server.busy = true
         val serviceDialog = {
             waitUntil("the service dialog") {
-                (latestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.text == "同意" }?.performClick()
+                agreeIfAsked()
                 latestDialog()?.let { "网络连接失败，请检查网络后重试" in texts(it.window!!.decorView) } == true
             }
             (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
