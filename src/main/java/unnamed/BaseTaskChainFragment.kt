@@ -217,7 +217,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         // When doubleSigned is 1, today is stored as the sign date. If the stored date equals
         // today, the sign data is shown and the chain continues; otherwise signRequest runs first,
         // the sign data is read again and shown (the earlier data if that read fails), and the
-        // chain continues. A non-success first result ends the flow without calling passLevel.
+        // chain continues. A non-success first result shows the error and continues the chain.
         launchTask({ signRequestPrepare() }, {
             if (it is Result.Success) {
                 earnGoldBean = it.data
@@ -235,6 +235,9 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                         passLevel()
                     }, { signError() })
                 }
+            } else {
+                signError()
+                passLevel()
             }
         }, { signError() })
     }

@@ -65,7 +65,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     private lateinit var scrollView: ScrollView
     /**
      * True while the step chart is shown. The stepDataLayout click toggles it, a tap on the chart
-     * clears it, and openDetail sets it.
+     * clears it, and openDetail sets it to match the chart.
      */
     private var expanded = false
     private lateinit var seizeItem3: View
@@ -386,8 +386,9 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     /**
      * Copies the new fields into the existing entry instead of replacing it, so list order and the
      * indices used by click listeners stay valid. A status of 1 hides the slot. After a delay the
-     * status is reset to 0 and the slot is redrawn. Slots 0 and 1 wait Constants.randomReShowTime,
-     * and slots 2 and 3 wait randomOtherReShowTime; for example, tabIndex 1 uses the first delay.
+     * status is reset to 0 and, while the fragment is still added, the slot is redrawn. Slots 0
+     * and 1 wait Constants.randomReShowTime, and slots 2 and 3 wait randomOtherReShowTime; for
+     * example, tabIndex 1 uses the first delay.
      * Posting through raceIcon runs the reset on the main thread.
      */
     override fun onRandomDataUpdated(tabIndex: Int, randomDataBean: RandomDataBean) {
@@ -399,7 +400,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         val delay = if (tabIndex <= 1) Constants.randomReShowTime else Constants.randomOtherReShowTime
         raceIcon.postDelayed({
             randomDataList!![tabIndex].status = 0
-            refreshTopGoldViews()
+            if (isAdded) refreshTopGoldViews()
         }, delay)
     }
 
@@ -589,8 +590,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                     rewardIcon.setImageResource(R.drawable.icon_storm_gold_light)
                 }
                 // In the upcoming state the floating text is replaced with the bare gold amount,
-                // with no leading plus sign.
-                suspensionText.text = GoldCalculator.calculate(
+                // with no leading plus sign; the gift keeps its label.
+                if (i < 6) suspensionText.text = GoldCalculator.calculate(
                     ClickUtils.getUserInfo(Utils.app).point,
                     ClickUtils.getUserInfo(Utils.app).startDoublePoint,
                     stormMilestones[i].toLong()
@@ -799,8 +800,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                             textView.visibility = View.VISIBLE
                         }
 
-                        // This second check sets the final look. Any h5Type other than 1, 2, 5 and
-                        // 6 ends with both the text and the frame hidden.
+                        // This second check sets the final look. Any h5Type other than 1, 2, 5, 6, 7
+                        // and 8 ends with both the text and the frame hidden.
                         when (data.h5Type) {
                             1 -> textView.setBackgroundResource(R.drawable.icon_main_h5png)
                             2 -> textView.setBackgroundResource(R.drawable.icon_main_top_turntable)
@@ -814,6 +815,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                                     textView.setBackgroundResource(R.drawable.icon_main_top_guagua)
                                 }
                             }
+                            7, 8 -> {}
                             else -> {
                                 textView.visibility = View.GONE
                                 frameLayout.visibility = View.GONE
@@ -1151,11 +1153,11 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     }
 
     /**
-     * Chooses by the label text, not by the expanded flag, and sets expanded to true in both
-     * branches.
+     * Chooses by the label text, not by the expanded flag, and sets expanded to whether the chart
+     * is now shown.
      */
     private fun openDetail() {
-        expanded = true
+        expanded = dataDetailLabel.text == "展开"
         if (dataDetailLabel.text == "展开") {
             dataDetailLabel.text = "关闭"
             dataDetailArrowIcon.setImageResource(R.drawable.icon_upper)

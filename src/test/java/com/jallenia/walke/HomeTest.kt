@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cscc.expert.R
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.data.net.ApiClient
 import com.jallenia.base.data.net.Result
 import com.jallenia.walke.service.StepService
@@ -232,6 +233,21 @@ class HomeTest : HomeTab() {
         assertTrue(a.shown(R.id.tv_top_gold3))
         a.tap(R.id.iv_top_turntable)
         assertEquals(GuaGuaActivity::class.java.name, started(a)!!.component!!.className)
+    }
+
+    @Test
+    fun bubbleDueBackAfterHomeClosesDoesNotCrashAndH5SlotShowsItsFrame() {
+        build("001")
+        session()
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = c.get()
+        (a.supportFragmentManager.fragments.first { it is StepMainFragment } as StepMainFragment)
+            .onRandomDataUpdated(1, RandomDataBean(h5Type = 7, randomType = 3))
+        assertTrue(a.shown(R.id.fl_top_1))
+        a.tap(R.id.tv_top_gold3)
+        waitUntil("the bubble to hide") { !a.shown(R.id.tv_top_gold3) }
+        c.pause().stop().destroy()
+        idle(60_000)
     }
 
     @Test
