@@ -85,15 +85,15 @@ class DateFragment : BaseFragment<BaseViewModel<*>>() {
 
     class PastDateWatcher(private val resultView: TextView?,private val fragment: DateFragment, private val inputView: TextView): TextWatcher{
         override fun afterTextChanged(editable: Editable?) {
-            // isDigitsOnly rejects signs and spaces, so only non-negative whole day counts get
-            // past this check. For example, "3" subtracts 3 * 86,400,000 = 259,200,000 ms from
-            // now.
-            if (editable != null && editable.toString().isNotEmpty() && TextUtils.isDigitsOnly(editable)) {
+            // isDigitsOnly rejects signs and spaces, so only non-negative whole day counts that
+            // fit in a Long get past this check. For example, "3" subtracts
+            // 3 * 86,400,000 = 259,200,000 ms from now.
+            if (editable != null && editable.toString().isNotEmpty() && TextUtils.isDigitsOnly(editable) && editable.toString().toLongOrNull() != null) {
                 val time = System.currentTimeMillis() - editable.toString().toLong()*24* 60*60*1000
                 resultView?.text = SimpleDateFormat(fragment.pattern, Locale.getDefault()).format(Date(time))
             } else {
-                // Empty or non-numeric input resets the view to today. When resultView is null,
-                // the text goes into a new TextView that is never shown.
+                // Empty, non-numeric or too long input resets the view to today. When resultView
+                // is null, the text goes into a new TextView that is never shown.
                 fragment.updateTime(if (resultView == null) TextView(inputView.context) else resultView)
             }
         }
@@ -107,7 +107,7 @@ class DateFragment : BaseFragment<BaseViewModel<*>>() {
 
     class FutureDateWatcher(private val resultView: TextView?,private val fragment: DateFragment, private val inputView: TextView): TextWatcher{
         override fun afterTextChanged(editable: Editable?) {
-            if (editable != null && editable.toString().isNotEmpty() && TextUtils.isDigitsOnly(editable.toString())) {
+            if (editable != null && editable.toString().isNotEmpty() && TextUtils.isDigitsOnly(editable.toString()) && editable.toString().toLongOrNull() != null) {
                 // Same as the past watcher, but adds the days instead, so "2" shows the date
                 // 172,800,000 ms from now.
                 val time = System.currentTimeMillis() + editable.toString().toLong()*24*60*60*1000

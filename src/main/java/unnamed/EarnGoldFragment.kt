@@ -426,6 +426,10 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
             ) + "金币"
 
             val ll_sign_item_lay = view.findViewById<View>(R.id.ll_sign_item_lay)
+            // Clears what an earlier draw left: only the current item, set below, takes taps, and
+            // only upcoming items hide the stage icon.
+            view.setOnClickListener(null)
+            iv_type.visibility = View.VISIBLE
 
             if (index < continuityDayIndex) { //签到过了
                 iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards)

@@ -278,6 +278,9 @@ class EarnGoldTaskAdapter(
             }
         }
 
+        // A reused view may still run the countdown of the item it showed before; status 1
+        // starts it again below for this item.
+        (tvItemEarnBut.getTag(R.id.gift_act_banner_view_tag) as? Runnable)?.let { tvItemEarnBut.removeCallbacks(it) }
         // 已完成全部次数
         if (item.completeNumber >= item.total) {
             //不能点击

@@ -153,10 +153,11 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
 
     /**
      * Builds the five tool entries. Their type values 0 to 4 are the keys onToolClicked switches
-     * on. With four grid columns, the five items fill one row of four and one of one. It appends
-     * to toolModels without clearing it and is called only from initView.
+     * on. With four grid columns, the five items fill one row of four and one of one. It is called
+     * from initView, once per created view, so toolModels is emptied first.
      */
     fun initToolList() {
+        toolModels.clear()
         toolModels.add(MyToolModel(R.drawable.icon_my_loan,"房贷计算",0))
         toolModels.add(MyToolModel(R.drawable.icon_my_currency,"汇率换算",1))
         toolModels.add(MyToolModel(R.drawable.icon_my_fankui,"用户反馈",2))

@@ -127,6 +127,15 @@ class MineTest : TabScreenTest() {
         assertEquals(day(0), futureResult.text.toString())
     }
 
+    @Test
+    fun toolGridKeepsFiveToolsWhenItsViewIsRebuilt() {
+        mine()
+        val mine = main.supportFragmentManager.fragments[3]
+        main.supportFragmentManager.beginTransaction().detach(mine).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(mine).commitNow()
+        assertEquals(5, mine.requireView().findViewById<RecyclerView>(R.id.rv_tools).adapter!!.itemCount)
+    }
+
     private fun day(offset: Int): String = SimpleDateFormat("公元 yyyy-MM-dd E", Locale.getDefault())
         .format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }.time)
 }
