@@ -109,7 +109,7 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
    }
 
    /**
-    * methodBlock calls this after withAfterClasses, so the before wrapper encloses the after
+    * methodBlock calls this before withAfterClasses, so the after wrapper encloses the before
     * wrapper. The target is the fresh instance made for the current method.
     */
    protected Statement withBeforeClasses(FrameworkMethod method, Object target, Statement statement) {
@@ -186,7 +186,8 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
 
    /**
     * Builds the statement from the inside out. For a method with every feature, the finished chain
-    * nests as rules( befores( afters( timeout( expectException( invoke ))))).
+    * nests as rules( afters( befores( timeout( expectException( invoke ))))), so the afters run
+    * even when a before throws.
     */
    protected Statement methodBlock(final FrameworkMethod method) {
       Object test;
@@ -204,8 +205,8 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
       // The timeout wraps the expected-exception check, so the time limit also covers the wait for
       // the expected throw.
       statement = withTimeout(method, test, statement);
-      statement = withAfterClasses(method, test, statement);
       statement = withBeforeClasses(method, test, statement);
+      statement = withAfterClasses(method, test, statement);
       // Applied last, so the rules are the outermost layer and see the whole chain.
       statement = applyRules(method, test, statement);
 

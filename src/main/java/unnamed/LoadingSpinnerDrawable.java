@@ -59,9 +59,9 @@ public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable,
         // are laid out.
         canvas.rotate(currentAngle, width / 2f, height / 2f);
         for (int i = 0; i < 12; ++i) {
-            // Alpha starts at 85 for the first copy and rises by 17 with each copy, which gives
-            // the fading trail.
-            mPaint.setAlpha((i + 5) * 17);
+            // Alpha starts at 68 for the first copy and rises by 17 with each copy up to 255 for
+            // the last, which gives the fading trail.
+            mPaint.setAlpha((i + 4) * 17);
             canvas.rotate(30, width / 2f, height / 2f);
             canvas.drawPath(dotsPath, mPaint);
         }

@@ -57,6 +57,17 @@ class LotteryTest : TabScreenTest() {
     }
 
     @Test
+    fun afterTheScreenIsRecreatedTheHomeJumpStillDraws() {
+        lottery()
+        main = controller.recreate().get()
+        idle(500)
+        main.navigateToPhonePage()
+        page = tab(2)
+        awaitButton("获取次数")
+        assertEquals(9, api("/lottery/info")["todayLeftNumber"].asInt)
+    }
+
+    @Test
     fun rewardedVideoGivesAnExtraDraw() {
         drawn(1)
         lottery()

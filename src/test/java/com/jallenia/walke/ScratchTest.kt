@@ -84,6 +84,16 @@ class ScratchTest : AppTest() {
     }
 
     @Test
+    fun scratchingWhenTheCardStateFailedToLoadAsksForNoPrize() {
+        server.stop()
+        val page = launch(GuaGuaActivity::class.java)
+        waitUntil("the failed load") { latestDialog() == null }
+        scratch(page.findViewById(R.id.guagua_view))
+        idle(1000)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.guagua_view).visibility)
+    }
+
+    @Test
     fun theRoundsLastCardStartsTheCooldown() {
         open()
         useCards(2)

@@ -25,7 +25,7 @@ import java.time.ZoneId
 /** The main screen opened on one tab, and plain calls to the stand-in server. */
 abstract class TabScreenTest : AppTest() {
     lateinit var main: MainActivity
-    private lateinit var controller: ActivityController<MainActivity>
+    protected lateinit var controller: ActivityController<MainActivity>
 
     /** The main screen after consent, on [tab]; returns the view of that tab's page. */
     protected fun open(tab: Int): View {

@@ -133,8 +133,10 @@ class WithdrawTest : AppTest() {
         bindWechat(controller)
         controller.pause().resume()
         waitUntil("the old account's amounts") { !page.findViewById<View>(items[5]).isShown }
+        assertTrue(page.check(4).isShown)
         idle(600)
         page.findViewById<View>(R.id.tv_withdraw_button).performClick()
+        assertTrue(texts(dialog().window!!.decorView).contains("提现50元"))
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(1000)
         assertEquals(1, call("/withdraw/log", token = old)["data"].asJsonObject["id"].asInt)

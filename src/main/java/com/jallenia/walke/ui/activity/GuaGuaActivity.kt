@@ -469,13 +469,14 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
                 private var scratched = false
                 private var prize: GetGuaGuaBean? = null
 
-                // Clears the last card's state and asks for a prize only while the day is
-                // unfinished and cards remain. On success it stores the prize, marks fishNum + 1
+                // Clears the last card's state and asks for a prize only once the day's state
+                // has loaded, while the day is unfinished and cards remain. On success it stores the prize, marks fishNum + 1
                 // fish cells and tries to finish.
                 override fun onStart() {
                     scratched = false
                     prize = null
-                    if (!guaGuaData!!.todayComplete && guaGuaData!!.remainNumber > 0) {
+                    val data = guaGuaData
+                    if (data != null && !data.todayComplete && data.remainNumber > 0) {
                         presenter.requestPrize(
                             onSuccess = {
                                 setPrize(it)

@@ -517,12 +517,13 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                     val calendar: Calendar = Calendar.getInstance()
                     val date = Date()
                     calendar.time = date
-                    // Time left until midnight, counted from the current clock. At 14:25:10 the
-                    // hour is 23-14=9, the minutes 59-25=34 and the seconds 60-10=50, so the
-                    // display reads 09 34 50; single digits get a leading zero.
-                    val hour = (23 - calendar[Calendar.HOUR_OF_DAY]).toString()
-                    val min = (59 - calendar[Calendar.MINUTE]).toString()
-                    val mill = (60 - calendar[Calendar.SECOND]).toString()
+                    // Time left until midnight, counted from the current clock. At 14:25:10 that
+                    // is 34490 seconds, so the display reads 09 34 50, and at 14:25:00 it reads
+                    // 09 35 00; single digits get a leading zero.
+                    val left = 86400 - (calendar[Calendar.HOUR_OF_DAY] * 3600 + calendar[Calendar.MINUTE] * 60 + calendar[Calendar.SECOND])
+                    val hour = (left / 3600).toString()
+                    val min = (left / 60 % 60).toString()
+                    val mill = (left % 60).toString()
                     hourText.text = if (hour.length == 1) "0$hour" else hour
                     minText.text = if (min.length == 1) "0$min" else min
                     millText.text = if (mill.length == 1) "0$mill" else mill

@@ -322,10 +322,12 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
      * 更新金额选项
      */
     private fun updateMoneyOptions(list: ArrayList<String>) {
+        // A shorter list after a refresh moves the selection to its last amount.
+        currentIndex = currentIndex.coerceAtMost(list.lastIndex).coerceAtLeast(0)
         try {
             // The selected amount is parsed as a float and multiplied by 10000 to get the points
-            // needed, so "0.3" is shown as 3,000. A non-numeric entry or an index past the end of
-            // the list is caught and leaves the old text in place.
+            // needed, so "0.3" is shown as 3,000. A non-numeric entry or an empty list is caught
+            // and leaves the old text in place.
             val needGold = list[currentIndex].toFloat()
             needGoldText.text = DecimalFormat("#,###").format(needGold * 10000)
         } catch (e: Exception) {

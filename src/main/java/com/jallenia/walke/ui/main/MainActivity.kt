@@ -130,6 +130,9 @@ class MainActivity : AdLoader<BaseViewModel<*>, ActivityMainBinding>() {
                 MineFragment.newInstance(),
             )
         }
+        // A recreated screen's pager restores its own pages under the tags "f0", "f1", ...; those
+        // take the place of the new instances, so the references here stay the pages on screen.
+        tabFragments = tabFragments.mapIndexed { i, fragment -> supportFragmentManager.findFragmentByTag("f$i") ?: fragment }.toMutableList()
     }
 
     override fun initView() {
