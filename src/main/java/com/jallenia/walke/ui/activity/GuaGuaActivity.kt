@@ -470,8 +470,8 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
                 private var prize: GetGuaGuaBean? = null
 
                 // Clears the last card's state and asks for a prize only once the day's state
-                // has loaded, while the day is unfinished and cards remain. On success it stores the prize, marks fishNum + 1
-                // fish cells and tries to finish.
+                // has loaded, while the day is unfinished and cards remain. On success it stores
+                // the prize, marks fishNum + 1 fish cells and tries to finish.
                 override fun onStart() {
                     scratched = false
                     prize = null
