@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 @SuppressLint("ViewConstructor")
-public class SimpleViewWrapper extends SimpleComponent implements RefreshHeader {
-    public SimpleViewWrapper(View view) {
+public class RefreshHeaderWrapper extends SimpleComponent implements RefreshHeader {
+    public RefreshHeaderWrapper(View view) {
         super(view);
     }
 }

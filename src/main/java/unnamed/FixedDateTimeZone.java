@@ -8,7 +8,7 @@ package unnamed;
 
 import org.joda.time.DateTimeZone;
 
-public final class FixedOffsetZone extends DateTimeZone {
+public final class FixedDateTimeZone extends DateTimeZone {
 
   private static final long serialVersionUID = -3513011772763289092L;
 
@@ -16,7 +16,7 @@ public final class FixedOffsetZone extends DateTimeZone {
   private final int offset;
   private final int standardOffset;
 
-  public FixedOffsetZone(String instanceId, String nameKey, int offset, int standardOffset) {
+  public FixedDateTimeZone(String instanceId, String nameKey, int offset, int standardOffset) {
     super(instanceId);
     this.nameKey = nameKey;
     this.offset = offset;
@@ -46,8 +46,8 @@ public final class FixedOffsetZone extends DateTimeZone {
     if (this == object) {
       return true;
     }
-    if (object instanceof FixedOffsetZone) {
-      FixedOffsetZone other = (FixedOffsetZone) object;
+    if (object instanceof FixedDateTimeZone) {
+      FixedDateTimeZone other = (FixedDateTimeZone) object;
       // Equality uses the ID and both offsets. nameKey is left out, so two zones that differ only
       // in nameKey count as equal.
       if (!getID().equals(other.getID()) ||

@@ -23,7 +23,7 @@ import org.joda.time.chrono.ISOChronology;
 /**
  * Contains miscellaneous methods used by the date and time library.
  */
-public class DateTimeZones {
+public class DateTimeUtils {
 
 
     static class SystemMillisProvider implements MillisProvider {
@@ -177,6 +177,6 @@ public class DateTimeZones {
 
 
     public static final long getCurrentMillis() {
-        return DateTimeZones.millisProvider.currentMillis();
+        return DateTimeUtils.millisProvider.currentMillis();
     }
 }

@@ -8,7 +8,7 @@ import java.io.Closeable
 import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlinx.coroutines.CoroutineDispatcher
 
-abstract class KeyedResource : CoroutineDispatcher(), Closeable {
+abstract class ExecutorCoroutineDispatcher : CoroutineDispatcher(), Closeable {
     @OptIn(ExperimentalStdlibApi::class)
-    companion object : AbstractCoroutineContextKey<CoroutineDispatcher, KeyedResource>(CoroutineDispatcher, { it as? KeyedResource })
+    companion object : AbstractCoroutineContextKey<CoroutineDispatcher, ExecutorCoroutineDispatcher>(CoroutineDispatcher, { it as? ExecutorCoroutineDispatcher })
 }

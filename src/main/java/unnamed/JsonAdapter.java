@@ -10,6 +10,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME) @Target({ ElementType.TYPE, ElementType.FIELD })
-public @interface TypeBindingAnnotation {
+public @interface JsonAdapter {
    Class<?> value(); boolean nullSafe() default true;
 }
