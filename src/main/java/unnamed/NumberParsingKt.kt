@@ -10,7 +10,7 @@ package unnamed
  * Returns null for an empty string, a lone sign, any character that digitOf rejects, or a value
  * outside the Int range.
  */
-fun String.toIntOrNullRadix(radix: Int): Int? {
+fun String.toIntOrNull(radix: Int): Int? {
     checkRadix(radix)
 
     val length = length
@@ -67,7 +67,7 @@ fun String.toIntOrNullRadix(radix: Int): Int? {
  * Parses the string [this] as a [Long] number and returns the result
  * or `null` if the string is not a valid representation of a number.
  */
-fun String.toLongOrNullRadix(radix: Int): Long? {
+fun String.toLongOrNull(radix: Int): Long? {
     checkRadix(radix)
 
     val length = length
@@ -114,10 +114,10 @@ fun String.toLongOrNullRadix(radix: Int): Long? {
  * Parses the string [this] as a signed [Int] number and returns the result
  * or `null` if the string is not a valid representation of a number.
  */
-public fun String.toIntOrNull(): Int? = toIntOrNullRadix(10)
+public fun String.toIntOrNull(): Int? = toIntOrNull(10)
 
 /**
  * Parses the string [this] as a decimal [Long] number and returns the result
  * or `null` if the string is not a valid representation of a number.
  */
-public fun String.toLongOrNull(): Long? = toLongOrNullRadix(10)
+public fun String.toLongOrNull(): Long? = toLongOrNull(10)

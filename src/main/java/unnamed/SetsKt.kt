@@ -5,4 +5,4 @@ package unnamed
 
 import java.util.Collections
 
-public fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
+public fun <T> setOf(element: T): Set<T> = Collections.singleton(element)
