@@ -1,12 +1,13 @@
 /*
- * A file store that passes its file, optional entry and name unchanged to FileSystemException.
+ * A file system exception that passes its file, optional other file and reason unchanged to
+ * FileSystemException.
  */
 package unnamed
 
 import java.io.File
 
-class FileStore(file: File, dentry: File?, name: String?) : FileSystemException(
+class FileStore(file: File, other: File?, reason: String?) : FileSystemException(
     file,
-    dentry,
-    name
+    other,
+    reason
 )
