@@ -55,7 +55,7 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
    }
 
    /**
-    * Wraps the statement once for every class rule whose object is not also in the instance rule
+    * Wraps the statement once for every method rule whose object is not also in the instance rule
     * list, so an object found in both lists is applied only through wrapWithRules. Each apply
     * wraps the previous result, so the last rule in the list ends up outermost.
     */
@@ -63,7 +63,7 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
            FrameworkMethod method, List<TestRule> rules, Object target,
            Statement statement
    ) {
-      for (MethodRule rule : collectClassRules(target)) {
+      for (MethodRule rule : collectMethodRules(target)) {
          if (!rules.contains(rule)) {statement = rule.apply(statement, method, target);}
       }
       return statement;
@@ -74,15 +74,15 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
     * one public constructor. A count of zero or two gives false.
     */
    private boolean hasSingleConstructor() {return 1 == getTestClass().getJavaClass().getConstructors().length;}
-   private List<MethodRule> collectClassRules(Object target) {return getClassRules(target);}
+   private List<MethodRule> collectMethodRules(Object target) {return getMethodRules(target);}
    /**
     * A missing annotation yields 0, and withTimeout treats 0 as "no time limit".
     */
    private long getTimeout(Test annotation) {return (null==annotation) ? 0 : annotation.timeout();}
-   private void validateStaticMethods(List<Throwable> list) {RuleMemberValidator.CLASS_RULE_VALIDATOR.validate(getTestClass(), list);}
+   private void validateClassRules(List<Throwable> list) {RuleMemberValidator.CLASS_RULE_VALIDATOR.validate(getTestClass(), list);}
 
    /**
-    * Class rules are applied first and the instance rules then wrap that result, so the instance
+    * Method rules are applied first and the instance rules then wrap that result, so the instance
     * rules run outermost around everything else.
     */
    private Statement applyRules(FrameworkMethod method, Object target, Statement statement) {
@@ -109,10 +109,10 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
    }
 
    /**
-    * methodBlock calls this before withAfterClasses, so the after wrapper encloses the before
+    * methodBlock calls this before withAfters, so the after wrapper encloses the before
     * wrapper. The target is the fresh instance made for the current method.
     */
-   protected Statement withBeforeClasses(FrameworkMethod method, Object target, Statement statement) {
+   protected Statement withBefores(FrameworkMethod method, Object target, Statement statement) {
       List<FrameworkMethod> befores = getTestClass().getAnnotatedMethods(Before.class);
       return befores.isEmpty() ? statement : new RunBefores(statement, befores, target);
    }
@@ -133,7 +133,7 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
     * Reads rule objects from annotated fields first and then from annotated methods on target. The
     * method values are appended to the list that came back for the fields.
     */
-   protected List<MethodRule> getClassRules(Object target) {
+   protected List<MethodRule> getMethodRules(Object target) {
       List<MethodRule> rules = getTestClass().getAnnotatedFieldValues(target, Rule.class, MethodRule.class);
       rules.addAll(getTestClass().getAnnotatedMethodValues(target, Rule.class, MethodRule.class));
       return rules;
@@ -154,7 +154,7 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
       validateConstructors(errors);
       validateMethods(errors);
       validateFields(errors);
-      validateStaticMethods(errors);
+      validateClassRules(errors);
    }
 
    protected List<TestRule> getInstanceRules(Object target) {
@@ -205,8 +205,8 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
       // The timeout wraps the expected-exception check, so the time limit also covers the wait for
       // the expected throw.
       statement = withTimeout(method, test, statement);
-      statement = withBeforeClasses(method, test, statement);
-      statement = withAfterClasses(method, test, statement);
+      statement = withBefores(method, test, statement);
+      statement = withAfters(method, test, statement);
       // Applied last, so the rules are the outermost layer and see the whole chain.
       statement = applyRules(method, test, statement);
 
@@ -260,7 +260,7 @@ public class BlockTestRunner extends ParentRunner<FrameworkMethod> {
       runLeaf(methodBlock(method), description, notifier);
    }
 
-   protected Statement withAfterClasses(FrameworkMethod method, Object target, Statement statement) {
+   protected Statement withAfters(FrameworkMethod method, Object target, Statement statement) {
       List<FrameworkMethod> afters = getTestClass().getAnnotatedMethods(After.class);
       return afters.isEmpty() ? statement : new RunAfters(statement, afters, target);
    }
