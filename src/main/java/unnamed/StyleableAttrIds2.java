@@ -10,13 +10,13 @@ public final class StyleableAttrIds2 {
    * Indices run from 0 to 11, so attrEleven is in range only for the twelve-entry arrays
    * attrSetLayout, attrSetText and attrSetPadding.
    */
-  public static final int attrSeven = 3;
+  public static final int attrThreeB = 3;
 
   public static final int attrFive = 5;
 
   public static final int attrSix = 6;
 
-  public static final int attrEightB = 7;
+  public static final int attrSeven = 7;
 
   public static final int attrOne = 1;
 
@@ -42,7 +42,7 @@ public final class StyleableAttrIds2 {
 
   public static final int attrOneB = 1;
 
-  public static final int attrEightC = 8;
+  public static final int attrEightB = 8;
 
   public static final int attrSevenB = 7;
 
