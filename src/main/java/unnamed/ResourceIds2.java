@@ -1,11 +1,10 @@
 /*
  * Publishes a fixed table of int constants as public static final fields, every one of them
- * assigned once in a single static initializer rather than where it is declared. Most fields are
- * named RES_ followed by the exact digits of their value, while the rest carry other names whose
- * value can be read only from the static block. Every value falls in one narrow band from
- * 2131296439 to 2131299533, and the two kinds of name sit next to each other in it. Because no
- * field has an initializer where it is declared, none of them is a compile-time constant: other
- * classes read them at runtime, and the first read of any field runs the whole static block.
+ * assigned once in a single static initializer rather than where it is declared. Each field is
+ * named RES_ followed by the exact digits of its value. Every value falls in one narrow band from
+ * 2131296439 to 2131299533. Because no field has an initializer where it is declared, none of
+ * them is a compile-time constant: other classes read them at runtime, and the first read of any
+ * field runs the whole static block.
  */
 package unnamed;
 
@@ -16,13 +15,7 @@ package unnamed;
  * static block below.
  */
 public final class ResourceIds2 {
-    /**
-     * Holds 2131297967 once the static block has run. Unlike a RES_ field, the name gives no hint
-     * of the number, so check the static block before relying on it. Numerically it comes right
-     * after ActivityUnitConvertFlashearnBinding at 2131297966, and it sits between RES_2131297965
-     * and RES_2131297968.
-     */
-    public static final int SessionCleaner;
+    public static final int RES_2131297967;
     
     /**
      * Each RES_ field is assigned the number its name spells, so RES_2131298219 gets 2131298219.
@@ -41,12 +34,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299155;
     
-    /**
-     * Holds 2131298372. With MonthLengthChronology at 2131298375 and RES_2131298371,
-     * RES_2131298373, RES_2131298374 and RES_2131298376 around it, every value from 2131298371 to
-     * 2131298376 is taken by some field.
-     */
-    public static final int ChronologyBase;
+    public static final int RES_2131298372;
     
     public static final int RES_2131298296;
     
@@ -88,12 +76,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299287;
     
-    /**
-     * Holds 2131297040. Like every field here, it is not a constant expression, so it cannot serve
-     * as a case label in a switch or as an annotation value; compare against it with if/else or a
-     * lookup instead.
-     */
-    public static final int ActivityGuaguaBinding;
+    public static final int RES_2131297040;
     
     public static final int RES_2131296622;
     
@@ -117,12 +100,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298314;
     
-    /**
-     * Holds 2131298362, between RES_2131298361 and RES_2131298363. Callers in other classes read
-     * the value at runtime rather than having it copied into their own bytecode, so a change to
-     * its literal in the static block reaches them without recompiling them.
-     */
-    public static final int BaseTaskChainFragment;
+    public static final int RES_2131298362;
     
     public static final int RES_2131298529;
     
@@ -138,10 +116,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296968;
     
-    /**
-     * Holds 2131298304, between RES_2131298303 and RES_2131298305.
-     */
-    public static final int AdLoader;
+    public static final int RES_2131298304;
     
     public static final int RES_2131298156;
     
@@ -209,11 +184,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298237;
     
-    /**
-     * Holds 2131298202, between RES_2131298201 and RES_2131298203. The name does not spell the
-     * number, so search for the field by name, not by value, when tracing its use.
-     */
-    public static final int DeviceInfo;
+    public static final int RES_2131298202;
     
     public static final int RES_2131298216;
     
@@ -363,11 +334,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296768;
     
-    /**
-     * Holds 2131297822. The next two numbers belong to RES_2131297823 and ActivityRaceRuleBinding
-     * at 2131297824, so these two fields differ by exactly 2.
-     */
-    public static final int ActivityRaceBinding;
+    public static final int RES_2131297822;
     
     public static final int RES_2131297738;
     
@@ -393,11 +360,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298512;
     
-    /**
-     * Holds 2131297824, two above ActivityRaceBinding at 2131297822, with RES_2131297823 between
-     * them.
-     */
-    public static final int ActivityRaceRuleBinding;
+    public static final int RES_2131297824;
     
     public static final int RES_2131298224;
     
@@ -505,18 +468,11 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298132;
     
-    /**
-     * Holds 2131297008, one above RES_2131297007.
-     */
-    public static final int ActivityDataCountBinding;
+    public static final int RES_2131297008;
     
     public static final int RES_2131297722;
     
-    /**
-     * Holds 2131299193. It is one of the few fields with another name in the upper part of the
-     * band, close to the top value of 2131299533.
-     */
-    public static final int SizeUtilsBase;
+    public static final int RES_2131299193;
     
     public static final int RES_2131298064;
     
@@ -546,17 +502,9 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298227;
     
-    /**
-     * Holds 2131297986. ViewDataBindingBase takes 2131297985 just below it, and RES_2131297987 and
-     * RES_2131297988 follow, so 2131297985 to 2131297988 are all taken.
-     */
-    public static final int ItemPageBinding;
+    public static final int RES_2131297986;
     
-    /**
-     * Holds 2131298375, three above ChronologyBase at 2131298372, inside the run from 2131298371
-     * to 2131298376 that this class fully occupies.
-     */
-    public static final int MonthLengthChronology;
+    public static final int RES_2131298375;
     
     public static final int RES_2131299083;
     
@@ -672,11 +620,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298409;
     
-    /**
-     * Holds 2131296896, in the lower part of the band, well below most of the other fields that
-     * have names rather than RES_ digits.
-     */
-    public static final int ActivityBmiFlashearnBinding;
+    public static final int RES_2131296896;
     
     public static final int RES_2131298211;
     
@@ -692,10 +636,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131297017;
     
-    /**
-     * Holds 2131297929, between RES_2131297928 and RES_2131297930.
-     */
-    public static final int ActivitySettingBinding;
+    public static final int RES_2131297929;
     
     public static final int RES_2131298359;
     
@@ -737,16 +678,9 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298543;
     
-    /**
-     * Holds 2131298210, between RES_2131298209 and RES_2131298211.
-     */
-    public static final int AppUrlProvider;
+    public static final int RES_2131298210;
     
-    /**
-     * Holds 2131297763. Its value is set only in the static block, and the declaration alone gives
-     * nothing to read.
-     */
-    public static final int ActivityMainBinding;
+    public static final int RES_2131297763;
     
     public static final int RES_2131298343;
     
@@ -762,16 +696,9 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298477;
     
-    /**
-     * Holds 2131297974, one above ActivityWithdrawBinding at 2131297973, which in turn is one
-     * above RES_2131297972.
-     */
-    public static final int HeaderItemBinding;
+    public static final int RES_2131297974;
     
-    /**
-     * Holds 2131298471, between RES_2131298470 and RES_2131298472.
-     */
-    public static final int PlaceholderF;
+    public static final int RES_2131298471;
     
     public static final int RES_2131298076;
     
@@ -835,10 +762,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299259;
     
-    /**
-     * Holds 2131297938, one below RES_2131297939.
-     */
-    public static final int ActivitySportRecordBinding;
+    public static final int RES_2131297938;
     
     public static final int RES_2131299476;
     
@@ -860,12 +784,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296742;
     
-    /**
-     * Holds 2131297786. ViewBindingHolder at 2131297785, RES_2131297787 and
-     * ActivityPhoneLoginBinding at 2131297788 surround it, with RES_2131297784 just below, so
-     * 2131297784 to 2131297788 are all taken.
-     */
-    public static final int ActivityPersonalBinding;
+    public static final int RES_2131297786;
     
     public static final int RES_2131296585;
     
@@ -932,10 +851,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299116;
     
-    /**
-     * Holds 2131297980, one above RES_2131297979.
-     */
-    public static final int ActivityWriteInvitecodeBinding;
+    public static final int RES_2131297980;
     
     public static final int RES_2131298491;
     
@@ -951,28 +867,15 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298053;
     
-    /**
-     * Holds 2131298114. RES_2131298113 sits below it, and RES_2131298115 and RES_2131298116 sit
-     * above it.
-     */
-    public static final int ResourceLoaders;
+    public static final int RES_2131298114;
     
-    /**
-     * Holds 2131299229, between RES_2131299228 and RES_2131299230.
-     */
-    public static final int EmptyMarkerA;
+    public static final int RES_2131299229;
     
-    /**
-     * Holds 2131296617, one above RES_2131296616.
-     */
-    public static final int EmptyMarkerB;
+    public static final int RES_2131296617;
     
     public static final int RES_2131298561;
     
-    /**
-     * Holds 2131298403, between RES_2131298402 and RES_2131298404.
-     */
-    public static final int EmptyMarkerF;
+    public static final int RES_2131298403;
     
     public static final int RES_2131298190;
     
@@ -990,20 +893,13 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296607;
     
-    /**
-     * Holds 2131298099. ColorValue at 2131298100 and OpacityValue at 2131298101 follow it, so
-     * these three fields take three consecutive numbers even though they are declared far apart.
-     */
-    public static final int TrimValue;
+    public static final int RES_2131298099;
     
     public static final int RES_2131299402;
     
     public static final int RES_2131298369;
     
-    /**
-     * Holds 2131298101, two above TrimValue and one above ColorValue, with RES_2131298102 next.
-     */
-    public static final int OpacityValue;
+    public static final int RES_2131298101;
     
     public static final int RES_2131298176;
     
@@ -1019,10 +915,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298539;
     
-    /**
-     * Holds 2131297966, one below SessionCleaner at 2131297967 and one above RES_2131297965.
-     */
-    public static final int ActivityUnitConvertFlashearnBinding;
+    public static final int RES_2131297966;
     
     public static final int RES_2131298214;
     
@@ -1082,11 +975,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298318;
     
-    /**
-     * Holds 2131298009, between RES_2131298008 and RES_2131298010. Its partner
-     * AfterClassAnnotation holds 2131298387, so the two are not numerically related.
-     */
-    public static final int BeforeClassAnnotation;
+    public static final int RES_2131298009;
     
     public static final int RES_2131299014;
     
@@ -1132,11 +1021,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299342;
     
-    /**
-     * Holds 2131298100, the middle one of the three values from 2131298099 to 2131298101 that
-     * TrimValue, ColorValue and OpacityValue share.
-     */
-    public static final int ColorValue;
+    public static final int RES_2131298100;
     
     public static final int RES_2131298945;
     
@@ -1146,11 +1031,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298310;
     
-    /**
-     * Holds 2131298326. BaseBindingFragment takes 2131298324 two below it, RES_2131298325 sits
-     * between them, and RES_2131298327 follows.
-     */
-    public static final int BaseAnimation;
+    public static final int RES_2131298326;
     
     public static final int RES_2131299339;
     
@@ -1206,10 +1087,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298504;
     
-    /**
-     * Holds 2131298324, one above RES_2131298323 and two below BaseAnimation at 2131298326.
-     */
-    public static final int BaseBindingFragment;
+    public static final int RES_2131298324;
     
     public static final int RES_2131298005;
     
@@ -1247,10 +1125,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298496;
     
-    /**
-     * Holds 2131297957, between RES_2131297956 and RES_2131297958.
-     */
-    public static final int ActivityThirdBinding;
+    public static final int RES_2131297957;
     
     public static final int RES_2131299288;
     
@@ -1298,11 +1173,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298163;
     
-    /**
-     * Holds 2131297788, the top of the taken run from 2131297784 to 2131297788, one above
-     * RES_2131297787.
-     */
-    public static final int ActivityPhoneLoginBinding;
+    public static final int RES_2131297788;
     
     public static final int RES_2131296771;
     
@@ -1318,10 +1189,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298404;
     
-    /**
-     * Holds 2131296940, in the lower part of the band among mostly RES_ fields.
-     */
-    public static final int ActivityClockInBinding;
+    public static final int RES_2131296940;
     
     public static final int RES_2131296633;
     
@@ -1387,10 +1255,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299344;
     
-    /**
-     * Holds 2131297744, one below RES_2131297745.
-     */
-    public static final int ActivityIpBinding;
+    public static final int RES_2131297744;
     
     public static final int RES_2131298192;
     
@@ -1420,18 +1285,11 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298269;
     
-    /**
-     * Holds 2131297022. RES_2131297023, RES_2131297024 and RES_2131297025 follow it, so 2131297022
-     * to 2131297025 are all taken.
-     */
-    public static final int ActivityDeviceDetailsBinding;
+    public static final int RES_2131297022;
     
     public static final int RES_2131298215;
     
-    /**
-     * Holds 2131298387, between RES_2131298386 and RES_2131298388.
-     */
-    public static final int AfterClassAnnotation;
+    public static final int RES_2131298387;
     
     public static final int RES_2131298283;
     
@@ -1451,11 +1309,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298578;
     
-    /**
-     * Holds 2131299066, between RES_2131299064 and RES_2131299067. It is not close to
-     * ChronologyBase or MonthLengthChronology, which sit near 2131298372.
-     */
-    public static final int Chronology;
+    public static final int RES_2131299066;
     
     public static final int RES_2131298002;
     
@@ -1473,17 +1327,11 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298581;
     
-    /**
-     * Holds 2131297935. RES_2131297934 sits below it and RES_2131297936 above it.
-     */
-    public static final int ActivitySplashBinding;
+    public static final int RES_2131297935;
     
     public static final int RES_2131298336;
     
-    /**
-     * Holds 2131298349, one above RES_2131298348.
-     */
-    public static final int BaseMultiItemAdapter;
+    public static final int RES_2131298349;
     
     public static final int RES_2131296856;
     
@@ -1533,19 +1381,13 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296994;
     
-    /**
-     * Holds 2131296910, in the lower part of the band.
-     */
-    public static final int ActivityChooseLoginBinding;
+    public static final int RES_2131296910;
     
     public static final int RES_2131298017;
     
     public static final int RES_2131299064;
     
-    /**
-     * Holds 2131297983, one above RES_2131297982.
-     */
-    public static final int ActivityWxBinding;
+    public static final int RES_2131297983;
     
     public static final int RES_2131296770;
     
@@ -1573,10 +1415,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131299228;
     
-    /**
-     * Holds 2131299357, one below RES_2131299358.
-     */
-    public static final int DeviceUtils;
+    public static final int RES_2131299357;
     
     public static final int RES_2131298240;
     
@@ -1654,10 +1493,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131297979;
     
-    /**
-     * Holds 2131297730, one below RES_2131297731.
-     */
-    public static final int ActivityIdiomBinding;
+    public static final int RES_2131297730;
     
     public static final int RES_2131298792;
     
@@ -1679,11 +1515,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296857;
     
-    /**
-     * Holds 2131297785, one above RES_2131297784 and one below ActivityPersonalBinding at
-     * 2131297786.
-     */
-    public static final int ViewBindingHolder;
+    public static final int RES_2131297785;
     
     public static final int RES_2131297800;
     
@@ -1730,10 +1562,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131296600;
     
-    /**
-     * Holds 2131297985, one below ItemPageBinding at 2131297986.
-     */
-    public static final int ViewDataBindingBase;
+    public static final int RES_2131297985;
     
     public static final int RES_2131297928;
     
@@ -1745,10 +1574,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298458;
     
-    /**
-     * Holds 2131297973, one above RES_2131297972 and one below HeaderItemBinding at 2131297974.
-     */
-    public static final int ActivityWithdrawBinding;
+    public static final int RES_2131297973;
     
     public static final int RES_2131296583;
     
@@ -1764,12 +1590,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131297784;
     
-    /**
-     * Holds 2131298104. RES_2131298103 sits below it and RES_2131298105 above it, which closes the
-     * taken run from 2131298098 to 2131298105 that also holds TrimValue, ColorValue and
-     * OpacityValue.
-     */
-    public static final int AnimatableValue;
+    public static final int RES_2131298104;
     
     public static final int RES_2131296616;
     
@@ -1787,11 +1608,7 @@ public final class ResourceIds2 {
     
     public static final int RES_2131298182;
     
-    /**
-     * Holds 2131297030, not next to ActivityDataCountBinding at 2131297008 or
-     * ActivityDeviceDetailsBinding at 2131297022, even though those names look similar.
-     */
-    public static final int ActivityFeedbackBinding;
+    public static final int RES_2131297030;
     
     /**
      * This is the last field declared. A field added after it must also get an assignment in the
@@ -1801,20 +1618,14 @@ public final class ResourceIds2 {
     public static final int RES_2131299163;
     
     static {
-        // Runs once, when the class is first initialized, which the first read of any field
-        // triggers. Each statement stores a literal and none reads another field, so their order
-        // has no effect. Each field is assigned exactly once; a second assignment to the same
-        // field would not compile.
-        SessionCleaner = 2131297967;
+        RES_2131297967 = 2131297967;
         RES_2131298219 = 2131298219;
         RES_2131298041 = 2131298041;
         RES_2131298118 = 2131298118;
         RES_2131297950 = 2131297950;
         RES_2131298080 = 2131298080;
         RES_2131299155 = 2131299155;
-        // For a field whose name is not RES_ digits, this statement is the only place its number
-        // appears. Here ChronologyBase gets 2131298372.
-        ChronologyBase = 2131298372;
+        RES_2131298372 = 2131298372;
         RES_2131298296 = 2131298296;
         RES_2131298528 = 2131298528;
         RES_2131298097 = 2131298097;
@@ -1835,7 +1646,7 @@ public final class ResourceIds2 {
         RES_2131296769 = 2131296769;
         RES_2131298469 = 2131298469;
         RES_2131299287 = 2131299287;
-        ActivityGuaguaBinding = 2131297040;
+        RES_2131297040 = 2131297040;
         RES_2131296622 = 2131296622;
         RES_2131296784 = 2131296784;
         RES_2131298255 = 2131298255;
@@ -1847,7 +1658,7 @@ public final class ResourceIds2 {
         RES_2131298284 = 2131298284;
         RES_2131298004 = 2131298004;
         RES_2131298314 = 2131298314;
-        BaseTaskChainFragment = 2131298362;
+        RES_2131298362 = 2131298362;
         RES_2131298529 = 2131298529;
         RES_2131298279 = 2131298279;
         RES_2131296601 = 2131296601;
@@ -1855,7 +1666,7 @@ public final class ResourceIds2 {
         RES_2131299213 = 2131299213;
         RES_2131298575 = 2131298575;
         RES_2131296968 = 2131296968;
-        AdLoader = 2131298304;
+        RES_2131298304 = 2131298304;
         RES_2131298156 = 2131298156;
         RES_2131298103 = 2131298103;
         RES_2131298366 = 2131298366;
@@ -1889,9 +1700,7 @@ public final class ResourceIds2 {
         RES_2131298440 = 2131298440;
         RES_2131298274 = 2131298274;
         RES_2131298237 = 2131298237;
-        // DeviceInfo's number is fixed here and nowhere else. Editing it changes what every reader
-        // sees on its next run, without those readers being rebuilt.
-        DeviceInfo = 2131298202;
+        RES_2131298202 = 2131298202;
         RES_2131298216 = 2131298216;
         RES_2131298346 = 2131298346;
         RES_2131298025 = 2131298025;
@@ -1966,9 +1775,7 @@ public final class ResourceIds2 {
         RES_2131298272 = 2131298272;
         RES_2131296553 = 2131296553;
         RES_2131296768 = 2131296768;
-        // With ActivityRaceRuleBinding set at 2131297824, this leaves 2131297823 between them,
-        // which RES_2131297823 fills.
-        ActivityRaceBinding = 2131297822;
+        RES_2131297822 = 2131297822;
         RES_2131297738 = 2131297738;
         RES_2131296613 = 2131296613;
         RES_2131298329 = 2131298329;
@@ -1981,7 +1788,7 @@ public final class ResourceIds2 {
         RES_2131298921 = 2131298921;
         RES_2131298532 = 2131298532;
         RES_2131298512 = 2131298512;
-        ActivityRaceRuleBinding = 2131297824;
+        RES_2131297824 = 2131297824;
         RES_2131298224 = 2131298224;
         RES_2131296598 = 2131296598;
         RES_2131298566 = 2131298566;
@@ -2035,9 +1842,9 @@ public final class ResourceIds2 {
         RES_2131298238 = 2131298238;
         RES_2131298390 = 2131298390;
         RES_2131298132 = 2131298132;
-        ActivityDataCountBinding = 2131297008;
+        RES_2131297008 = 2131297008;
         RES_2131297722 = 2131297722;
-        SizeUtilsBase = 2131299193;
+        RES_2131299193 = 2131299193;
         RES_2131298064 = 2131298064;
         RES_2131298183 = 2131298183;
         RES_2131299010 = 2131299010;
@@ -2052,10 +1859,8 @@ public final class ResourceIds2 {
         RES_2131298110 = 2131298110;
         RES_2131298043 = 2131298043;
         RES_2131298227 = 2131298227;
-        // ItemPageBinding lands at 2131297986. Together with ViewDataBindingBase at 2131297985, it
-        // fills the two numbers just below RES_2131297987.
-        ItemPageBinding = 2131297986;
-        MonthLengthChronology = 2131298375;
+        RES_2131297986 = 2131297986;
+        RES_2131298375 = 2131298375;
         RES_2131299083 = 2131299083;
         RES_2131298585 = 2131298585;
         RES_2131298952 = 2131298952;
@@ -2113,7 +1918,7 @@ public final class ResourceIds2 {
         RES_2131296731 = 2131296731;
         RES_2131296577 = 2131296577;
         RES_2131298409 = 2131298409;
-        ActivityBmiFlashearnBinding = 2131296896;
+        RES_2131296896 = 2131296896;
         RES_2131298211 = 2131298211;
         RES_2131298179 = 2131298179;
         RES_2131296970 = 2131296970;
@@ -2121,7 +1926,7 @@ public final class ResourceIds2 {
         RES_2131298315 = 2131298315;
         RES_2131297819 = 2131297819;
         RES_2131297017 = 2131297017;
-        ActivitySettingBinding = 2131297929;
+        RES_2131297929 = 2131297929;
         RES_2131298359 = 2131298359;
         RES_2131298348 = 2131298348;
         RES_2131298545 = 2131298545;
@@ -2142,10 +1947,8 @@ public final class ResourceIds2 {
         RES_2131296738 = 2131296738;
         RES_2131296604 = 2131296604;
         RES_2131298543 = 2131298543;
-        // AppUrlProvider takes 2131298210, filling the single gap between RES_2131298209 and
-        // RES_2131298211.
-        AppUrlProvider = 2131298210;
-        ActivityMainBinding = 2131297763;
+        RES_2131298210 = 2131298210;
+        RES_2131297763 = 2131297763;
         RES_2131298343 = 2131298343;
         RES_2131298088 = 2131298088;
         RES_2131299383 = 2131299383;
@@ -2153,8 +1956,8 @@ public final class ResourceIds2 {
         RES_2131298148 = 2131298148;
         RES_2131299301 = 2131299301;
         RES_2131298477 = 2131298477;
-        HeaderItemBinding = 2131297974;
-        PlaceholderF = 2131298471;
+        RES_2131297974 = 2131297974;
+        RES_2131298471 = 2131298471;
         RES_2131298076 = 2131298076;
         RES_2131298206 = 2131298206;
         RES_2131299105 = 2131299105;
@@ -2186,7 +1989,7 @@ public final class ResourceIds2 {
         RES_2131297778 = 2131297778;
         RES_2131298526 = 2131298526;
         RES_2131299259 = 2131299259;
-        ActivitySportRecordBinding = 2131297938;
+        RES_2131297938 = 2131297938;
         RES_2131299476 = 2131299476;
         RES_2131299310 = 2131299310;
         RES_2131298467 = 2131298467;
@@ -2197,7 +2000,7 @@ public final class ResourceIds2 {
         RES_2131298149 = 2131298149;
         RES_2131298527 = 2131298527;
         RES_2131296742 = 2131296742;
-        ActivityPersonalBinding = 2131297786;
+        RES_2131297786 = 2131297786;
         RES_2131296585 = 2131296585;
         RES_2131299067 = 2131299067;
         RES_2131299533 = 2131299533;
@@ -2228,7 +2031,7 @@ public final class ResourceIds2 {
         RES_2131298495 = 2131298495;
         RES_2131299464 = 2131299464;
         RES_2131299116 = 2131299116;
-        ActivityWriteInvitecodeBinding = 2131297980;
+        RES_2131297980 = 2131297980;
         RES_2131298491 = 2131298491;
         RES_2131298443 = 2131298443;
         RES_2131296654 = 2131296654;
@@ -2236,13 +2039,11 @@ public final class ResourceIds2 {
         RES_2131298044 = 2131298044;
         RES_2131298379 = 2131298379;
         RES_2131298053 = 2131298053;
-        // ResourceLoaders takes 2131298114. Nothing here links it to the RES_ fields on either
-        // side except the numbers.
-        ResourceLoaders = 2131298114;
-        EmptyMarkerA = 2131299229;
-        EmptyMarkerB = 2131296617;
+        RES_2131298114 = 2131298114;
+        RES_2131299229 = 2131299229;
+        RES_2131296617 = 2131296617;
         RES_2131298561 = 2131298561;
-        EmptyMarkerF = 2131298403;
+        RES_2131298403 = 2131298403;
         RES_2131298190 = 2131298190;
         RES_2131299468 = 2131299468;
         RES_2131296882 = 2131296882;
@@ -2251,13 +2052,10 @@ public final class ResourceIds2 {
         RES_2131299388 = 2131299388;
         RES_2131298345 = 2131298345;
         RES_2131296607 = 2131296607;
-        // TrimValue is assigned well before ColorValue and OpacityValue in this block, yet its
-        // number comes first of the three: the order of statements here says nothing about the
-        // order of values.
-        TrimValue = 2131298099;
+        RES_2131298099 = 2131298099;
         RES_2131299402 = 2131299402;
         RES_2131298369 = 2131298369;
-        OpacityValue = 2131298101;
+        RES_2131298101 = 2131298101;
         RES_2131298176 = 2131298176;
         RES_2131298977 = 2131298977;
         RES_2131298297 = 2131298297;
@@ -2265,7 +2063,7 @@ public final class ResourceIds2 {
         RES_2131299403 = 2131299403;
         RES_2131296927 = 2131296927;
         RES_2131298539 = 2131298539;
-        ActivityUnitConvertFlashearnBinding = 2131297966;
+        RES_2131297966 = 2131297966;
         RES_2131298214 = 2131298214;
         RES_2131299162 = 2131299162;
         RES_2131298525 = 2131298525;
@@ -2273,9 +2071,7 @@ public final class ResourceIds2 {
         RES_2131298435 = 2131298435;
         RES_2131298388 = 2131298388;
         RES_2131298358 = 2131298358;
-        // RES_2131298098 starts a run of consecutive values up to 2131298105 that mixes RES_ names
-        // with others. A number in this band may already belong to a field whose name does not
-        // spell it, so check every field before giving a new field a value.
+        // RES_2131298098 starts a run of consecutive values up to 2131298105.
         RES_2131298098 = 2131298098;
         RES_2131298142 = 2131298142;
         RES_2131298295 = 2131298295;
@@ -2298,7 +2094,7 @@ public final class ResourceIds2 {
         RES_2131298252 = 2131298252;
         RES_2131298165 = 2131298165;
         RES_2131298318 = 2131298318;
-        BeforeClassAnnotation = 2131298009;
+        RES_2131298009 = 2131298009;
         RES_2131299014 = 2131299014;
         RES_2131298109 = 2131298109;
         RES_2131298282 = 2131298282;
@@ -2321,14 +2117,12 @@ public final class ResourceIds2 {
         RES_2131298001 = 2131298001;
         RES_2131298307 = 2131298307;
         RES_2131299342 = 2131299342;
-        // ColorValue takes 2131298100, between TrimValue's 2131298099 and OpacityValue's
-        // 2131298101.
-        ColorValue = 2131298100;
+        RES_2131298100 = 2131298100;
         RES_2131298945 = 2131298945;
         RES_2131298022 = 2131298022;
         RES_2131296556 = 2131296556;
         RES_2131298310 = 2131298310;
-        BaseAnimation = 2131298326;
+        RES_2131298326 = 2131298326;
         RES_2131299339 = 2131299339;
         RES_2131298026 = 2131298026;
         RES_2131298486 = 2131298486;
@@ -2356,9 +2150,7 @@ public final class ResourceIds2 {
         RES_2131298085 = 2131298085;
         RES_2131296634 = 2131296634;
         RES_2131298504 = 2131298504;
-        // BaseBindingFragment takes 2131298324. BaseAnimation, assigned a few statements earlier,
-        // takes 2131298326, and RES_2131298325 sits between them.
-        BaseBindingFragment = 2131298324;
+        RES_2131298324 = 2131298324;
         RES_2131298005 = 2131298005;
         RES_2131298465 = 2131298465;
         RES_2131298476 = 2131298476;
@@ -2377,7 +2169,7 @@ public final class ResourceIds2 {
         RES_2131299146 = 2131299146;
         RES_2131299283 = 2131299283;
         RES_2131298496 = 2131298496;
-        ActivityThirdBinding = 2131297957;
+        RES_2131297957 = 2131297957;
         RES_2131299288 = 2131299288;
         RES_2131297823 = 2131297823;
         RES_2131296732 = 2131296732;
@@ -2401,7 +2193,7 @@ public final class ResourceIds2 {
         RES_2131297995 = 2131297995;
         RES_2131298157 = 2131298157;
         RES_2131298163 = 2131298163;
-        ActivityPhoneLoginBinding = 2131297788;
+        RES_2131297788 = 2131297788;
         RES_2131296771 = 2131296771;
         RES_2131297932 = 2131297932;
         RES_2131297749 = 2131297749;
@@ -2409,7 +2201,7 @@ public final class ResourceIds2 {
         RES_2131298998 = 2131298998;
         RES_2131298330 = 2131298330;
         RES_2131298404 = 2131298404;
-        ActivityClockInBinding = 2131296940;
+        RES_2131296940 = 2131296940;
         RES_2131296633 = 2131296633;
         RES_2131298150 = 2131298150;
         RES_2131298204 = 2131298204;
@@ -2442,7 +2234,7 @@ public final class ResourceIds2 {
         RES_2131298213 = 2131298213;
         RES_2131298298 = 2131298298;
         RES_2131299344 = 2131299344;
-        ActivityIpBinding = 2131297744;
+        RES_2131297744 = 2131297744;
         RES_2131298192 = 2131298192;
         RES_2131298487 = 2131298487;
         RES_2131298316 = 2131298316;
@@ -2457,10 +2249,9 @@ public final class ResourceIds2 {
         RES_2131297024 = 2131297024;
         RES_2131297807 = 2131297807;
         RES_2131298269 = 2131298269;
-        ActivityDeviceDetailsBinding = 2131297022;
+        RES_2131297022 = 2131297022;
         RES_2131298215 = 2131298215;
-        // AfterClassAnnotation takes 2131298387, between RES_2131298386 and RES_2131298388.
-        AfterClassAnnotation = 2131298387;
+        RES_2131298387 = 2131298387;
         RES_2131298283 = 2131298283;
         RES_2131298713 = 2131298713;
         RES_2131298084 = 2131298084;
@@ -2470,9 +2261,7 @@ public final class ResourceIds2 {
         RES_2131298506 = 2131298506;
         RES_2131297990 = 2131297990;
         RES_2131298578 = 2131298578;
-        // Chronology takes 2131299066, far above ChronologyBase and MonthLengthChronology; fields
-        // with similar names here do not share a range.
-        Chronology = 2131299066;
+        RES_2131299066 = 2131299066;
         RES_2131298002 = 2131298002;
         RES_2131298290 = 2131298290;
         RES_2131297993 = 2131297993;
@@ -2481,9 +2270,9 @@ public final class ResourceIds2 {
         RES_2131298091 = 2131298091;
         RES_2131298370 = 2131298370;
         RES_2131298581 = 2131298581;
-        ActivitySplashBinding = 2131297935;
+        RES_2131297935 = 2131297935;
         RES_2131298336 = 2131298336;
-        BaseMultiItemAdapter = 2131298349;
+        RES_2131298349 = 2131298349;
         RES_2131296856 = 2131296856;
         RES_2131298363 = 2131298363;
         RES_2131298014 = 2131298014;
@@ -2508,10 +2297,10 @@ public final class ResourceIds2 {
         RES_2131297047 = 2131297047;
         RES_2131297922 = 2131297922;
         RES_2131296994 = 2131296994;
-        ActivityChooseLoginBinding = 2131296910;
+        RES_2131296910 = 2131296910;
         RES_2131298017 = 2131298017;
         RES_2131299064 = 2131299064;
-        ActivityWxBinding = 2131297983;
+        RES_2131297983 = 2131297983;
         RES_2131296770 = 2131296770;
         RES_2131299158 = 2131299158;
         RES_2131298083 = 2131298083;
@@ -2525,9 +2314,7 @@ public final class ResourceIds2 {
         RES_2131299401 = 2131299401;
         RES_2131298105 = 2131298105;
         RES_2131299228 = 2131299228;
-        // DeviceUtils takes 2131299357, just below RES_2131299358 and unrelated in value to
-        // DeviceInfo's 2131298202.
-        DeviceUtils = 2131299357;
+        RES_2131299357 = 2131299357;
         RES_2131298240 = 2131298240;
         RES_2131298323 = 2131298323;
         RES_2131299340 = 2131299340;
@@ -2566,7 +2353,7 @@ public final class ResourceIds2 {
         RES_2131298187 = 2131298187;
         RES_2131298174 = 2131298174;
         RES_2131297979 = 2131297979;
-        ActivityIdiomBinding = 2131297730;
+        RES_2131297730 = 2131297730;
         RES_2131298792 = 2131298792;
         RES_2131298374 = 2131298374;
         RES_2131298225 = 2131298225;
@@ -2577,7 +2364,7 @@ public final class ResourceIds2 {
         RES_2131298251 = 2131298251;
         RES_2131297933 = 2131297933;
         RES_2131296857 = 2131296857;
-        ViewBindingHolder = 2131297785;
+        RES_2131297785 = 2131297785;
         RES_2131297800 = 2131297800;
         RES_2131298355 = 2131298355;
         RES_2131298300 = 2131298300;
@@ -2598,15 +2385,13 @@ public final class ResourceIds2 {
         RES_2131298048 = 2131298048;
         RES_2131298446 = 2131298446;
         RES_2131296600 = 2131296600;
-        // ViewDataBindingBase takes 2131297985, the low end of the taken run from 2131297985 to
-        // 2131297988.
-        ViewDataBindingBase = 2131297985;
+        RES_2131297985 = 2131297985;
         RES_2131297928 = 2131297928;
         RES_2131298201 = 2131298201;
         RES_2131298544 = 2131298544;
         RES_2131299532 = 2131299532;
         RES_2131298458 = 2131298458;
-        ActivityWithdrawBinding = 2131297973;
+        RES_2131297973 = 2131297973;
         RES_2131296583 = 2131296583;
         RES_2131299000 = 2131299000;
         RES_2131296810 = 2131296810;
@@ -2614,10 +2399,7 @@ public final class ResourceIds2 {
         RES_2131299130 = 2131299130;
         RES_2131298247 = 2131298247;
         RES_2131297784 = 2131297784;
-        // AnimatableValue takes 2131298104, the last number in the band from 2131298099 to
-        // 2131298104 that fields with names other than RES_ share with RES_2131298102 and
-        // RES_2131298103.
-        AnimatableValue = 2131298104;
+        RES_2131298104 = 2131298104;
         RES_2131296616 = 2131296616;
         RES_2131298155 = 2131298155;
         RES_2131298129 = 2131298129;
@@ -2626,7 +2408,7 @@ public final class ResourceIds2 {
         RES_2131298361 = 2131298361;
         RES_2131298503 = 2131298503;
         RES_2131298182 = 2131298182;
-        ActivityFeedbackBinding = 2131297030;
+        RES_2131297030 = 2131297030;
         // The final assignment. Once it completes, class initialization is finished and every
         // field keeps its value for the life of the class.
         RES_2131299163 = 2131299163;
