@@ -64,7 +64,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
      * list is the day index used in refreshSignDays.
      */
     private val signViews = ArrayList<View>()
-    private var dayAdapter: EarnGoldTaskAdapter? = null
+    private var newbieAdapter: EarnGoldTaskAdapter? = null
     /**
      * The daily-task grid adapter, created lazily on the first bindTasks call, so it is null before
      * then. onResume resets and reads its invite-reward state through safe calls.
@@ -292,7 +292,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
 
     /**
      * 绑定任务列表：
-     * 1. 新手任务 (newbieTaskList) 展示在 dayAdapter
+     * 1. 新手任务 (newbieTaskList) 展示在 newbieAdapter
      * 2. 每日任务 (pointDailyTaskList 中 type=2/3) 与日常任务 (sportsClockInList 类型 1..5) 合并展示在任务网格
      */
     private fun bindTasks() {
@@ -305,7 +305,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
         val dailyTasksForAdapter = ArrayList<Any>()
         // Holds the newbie tasks that will be shown; tasks with isComplete == -1 are counted
         // instead of being added.
-        val tempList = ArrayList<EarnGoldBean.NewbieTaskList>()
+        val newbieTasks = ArrayList<EarnGoldBean.NewbieTaskList>()
         var completeCount = 0;
         // For the first-withdrawal, bind-mobile, bind-WeChat and invitation-code tasks, an item
         // still marked 0 is set to 1 locally when the matching user-info flag is 1. The bean is
@@ -336,7 +336,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                 }
             }
             if (item.isComplete != -1) {
-                tempList.add(item)
+                newbieTasks.add(item)
             } else {
                 completeCount++
             }
@@ -352,17 +352,17 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
         // adapter can trigger a rebind or a share.
         if (binding.newbieTaskRecycler.adapter == null) {
             binding.newbieTaskRecycler.layoutManager = LinearLayoutManager(requireContext())
-            dayAdapter =
+            newbieAdapter =
                 EarnGoldTaskAdapter(requireActivity(), R.layout.item_earn_dayl, presenter, { bindTasks() }, { shareWechat() });
             // For view type 0, no recycled holders are pooled and no views are cached, so every
             // rebind inflates fresh item views.
             binding.newbieTaskRecycler.recycledViewPool.setMaxRecycledViews(0, 0)
             binding.newbieTaskRecycler.setItemViewCacheSize(0)
-            binding.newbieTaskRecycler.adapter = dayAdapter
+            binding.newbieTaskRecycler.adapter = newbieAdapter
         }
         // Called on every bind, so changes to the completion state show up without recreating the
         // adapter.
-        dayAdapter?.setData(tempList)
+        newbieAdapter?.setData(newbieTasks)
 
 
         //分享每日
@@ -412,7 +412,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
         val continuityDayIndex = if (earnGoldBean?.continuityDays!! - 1 < 0) 0 else earnGoldBean?.continuityDays!! - 1
         signViews.forEachIndexed { index, view ->
             val iv_seize_gold_icon = view.findViewById<ImageView>(R.id.iv_seize_gold_icon)
-            val iv_type = view.findViewById<ImageView>(R.id.iv_stage)
+            val iv_stage = view.findViewById<ImageView>(R.id.iv_stage)
             val iv_ad = view.findViewById<ImageView>(R.id.iv_ad)
             val tv_seize_gold_num = view.findViewById<TextView>(R.id.tv_seize_gold_num)
             val tv_seize_gold_des = view.findViewById<TextView>(R.id.tv_seize_gold_des)
@@ -429,11 +429,11 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
             // Clears what an earlier draw left: only the current item, set below, takes taps, and
             // only upcoming items hide the stage icon.
             view.setOnClickListener(null)
-            iv_type.visibility = View.VISIBLE
+            iv_stage.visibility = View.VISIBLE
 
             if (index < continuityDayIndex) { //签到过了
                 iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards)
-                iv_type.setImageResource(R.drawable.ic_sign_success)
+                iv_stage.setImageResource(R.drawable.ic_sign_success)
                 tv_seize_gold_des.setTextColor(
                     resources.getColor((com.jallenia.ad.R.color.black))
                 )
@@ -448,7 +448,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                 // otherwise it uses the gray signed-in style.
                 if (earnGoldBean?.doubleSigned == 0) { // 可进行翻倍签到
                     iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards)
-                    iv_type.setImageResource(R.drawable.ic_reward_double)
+                    iv_stage.setImageResource(R.drawable.ic_reward_double)
                     tv_seize_gold_des.setTextColor(
                         resources.getColor((com.jallenia.ad.R.color.white))
                     )
@@ -457,7 +457,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                     )
                     ll_sign_item_lay.setBackgroundResource(R.drawable.shape_earn_gold_2_double_bg)
                 } else {
-                    iv_type.setImageResource(R.drawable.ic_sign_success)
+                    iv_stage.setImageResource(R.drawable.ic_sign_success)
                     tv_seize_gold_des.setTextColor(
                         resources.getColor((com.jallenia.ad.R.color.black))
                     )
@@ -474,10 +474,10 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
             } else { // 还没签到
                 // The last upcoming item shows "超级礼盒" in place of its reward amount.
                 if (index == 6) {
-                    iv_type.visibility = View.INVISIBLE
+                    iv_stage.visibility = View.INVISIBLE
                     tv_seize_gold_num.text = "超级礼盒"
                 } else {
-                    iv_type.visibility = View.INVISIBLE
+                    iv_stage.visibility = View.INVISIBLE
                     tv_seize_gold_num.visibility = View.VISIBLE
                     iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards)
                     // Label is the day number with a leading zero, for example index 2 becomes
@@ -495,8 +495,8 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
         val nextIndex = if (continuityDayIndex >= 7) 6 else continuityDayIndex
         // The target index is capped at 6 and floored at 0. For example, continuityDays 10 gives
         // index 9, which becomes 6, while the loop above styles all seven items as already signed.
-        val centerItemView = signViews[if (nextIndex < 0) 0 else nextIndex]
-        centerItemView.clickWithTrigger {
+        val currentItemView = signViews[if (nextIndex < 0) 0 else nextIndex]
+        currentItemView.clickWithTrigger {
             // The click does nothing once the double sign-in has been used.
             if (earnGoldBean!!.doubleSigned == 0) {
                 //去双倍签到
