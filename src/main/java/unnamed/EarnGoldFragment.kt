@@ -435,11 +435,11 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                 iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards)
                 iv_stage.setImageResource(R.drawable.ic_sign_success)
                 tv_seize_gold_des.setTextColor(
-                    resources.getColor((com.jallenia.ad.R.color.black))
+                    resources.getColor(com.jallenia.ad.R.color.black)
                 )
 
                 tv_seize_gold_num.setTextColor(
-                    resources.getColor((com.jallenia.ad.R.color.black))
+                    resources.getColor(com.jallenia.ad.R.color.black)
                 )
 
                 ll_sign_item_lay.setBackgroundResource(R.drawable.shape_earn_gold_2_bg)
@@ -450,20 +450,20 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                     iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards)
                     iv_stage.setImageResource(R.drawable.ic_reward_double)
                     tv_seize_gold_des.setTextColor(
-                        resources.getColor((com.jallenia.ad.R.color.white))
+                        resources.getColor(com.jallenia.ad.R.color.white)
                     )
                     tv_seize_gold_num.setTextColor(
-                        resources.getColor((com.jallenia.ad.R.color.white))
+                        resources.getColor(com.jallenia.ad.R.color.white)
                     )
                     ll_sign_item_lay.setBackgroundResource(R.drawable.shape_earn_gold_2_double_bg)
                 } else {
                     iv_stage.setImageResource(R.drawable.ic_sign_success)
                     tv_seize_gold_des.setTextColor(
-                        resources.getColor((com.jallenia.ad.R.color.black))
+                        resources.getColor(com.jallenia.ad.R.color.black)
                     )
 
                     tv_seize_gold_num.setTextColor(
-                        resources.getColor((com.jallenia.ad.R.color.black))
+                        resources.getColor(com.jallenia.ad.R.color.black)
                     )
 
                     iv_seize_gold_icon.setImageResource(R.drawable.icon_earn_gold_rewards_gray)
@@ -484,7 +484,7 @@ class EarnGoldFragment : BaseBindingFragment<BaseViewModel<*>,EarnGoldBinding>()
                     // "03".
                     tv_seize_gold_des.text = "0" + (index + 1)
                     tv_seize_gold_des.setTextColor(
-                        resources.getColor((com.jallenia.ad.R.color.black))
+                        resources.getColor(com.jallenia.ad.R.color.black)
                     )
                     ll_sign_item_lay.setBackgroundResource(R.drawable.shape_earn_gold_2_bg)
                 }
