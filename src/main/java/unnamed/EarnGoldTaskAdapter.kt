@@ -33,12 +33,12 @@ import com.jallenia.walke.wxapi.WechatLoginHelper
  */
 class EarnGoldTaskAdapter(
     val activity: Activity,
-    private val viewType: Int,
+    private val layoutResId: Int,
     val presenter: PointPresenter,
     val showTask: () -> Unit,
     val setWXLogin: () -> Unit
 ) :
-    BaseMultiItemAdapter<Any, BaseViewHolder>(viewType, ArrayList()) {
+    BaseMultiItemAdapter<Any, BaseViewHolder>(layoutResId, ArrayList()) {
     /**
      * 是否可以领取 "每日任务(邀请赚金币)"
      */
@@ -69,7 +69,7 @@ class EarnGoldTaskAdapter(
                 showDayTask(holder, item)
             }
             is EarnGoldBean.SportsClockInList -> {
-                showMotionClet(holder, item)
+                showSportsClockIn(holder, item)
             }
         }
     }
@@ -118,12 +118,12 @@ class EarnGoldTaskAdapter(
             tvReceiveReward.text = "${minutes}:$second2"
             tvReceiveReward.setTextColor(Color.WHITE);
             // 取消上一次的倒计时，避免重复计时
-            var laseRunnable = tvReceiveReward.getTag(R.id.gift_act_banner_view_tag)
+            var lastRunnable = tvReceiveReward.getTag(R.id.gift_act_banner_view_tag)
             // The runnable kept under this view tag is the pending tick from the previous call or
             // binding. Removing it keeps one chain per view; without this, each rebind would add a
             // chain, and the time would drop by several seconds per real second.
-            if (laseRunnable != null && laseRunnable is java.lang.Runnable) {
-                tvReceiveReward.removeCallbacks(laseRunnable)
+            if (lastRunnable != null && lastRunnable is java.lang.Runnable) {
+                tvReceiveReward.removeCallbacks(lastRunnable)
             }
             var runnable = java.lang.Runnable {
                 countdown(
@@ -138,7 +138,7 @@ class EarnGoldTaskAdapter(
             tvReceiveReward.setTag(R.id.gift_act_banner_view_tag, runnable)
             tvReceiveReward.postDelayed(runnable, 1000)
         } else {
-            // Setting status 2 is what lets the click handler in showMotionClet send the claim
+            // Setting status 2 is what lets the click handler in showSportsClockIn send the claim
             // request. This method makes the ad icon visible only in this state.
             sportsClockInList.status = 2;
             tvReceiveReward.text = "立即领取"
@@ -153,12 +153,12 @@ class EarnGoldTaskAdapter(
      * 每日运动打卡
      */
     @SuppressLint("SetTextI18n")
-    private fun showMotionClet(holder: BaseViewHolder, item: EarnGoldBean.SportsClockInList) {
+    private fun showSportsClockIn(holder: BaseViewHolder, item: EarnGoldBean.SportsClockInList) {
         val ivTaskIcon = holder.getView<ImageView>(R.id.iv_item_earn_task)
         val ivAd = holder.getView<ImageView>(R.id.iv_ad)
         val tvItemEarnNameTask = holder.getView<TextView>(R.id.tv_item_earn_name_task)
-        val tvItemEarnGoldTask = holder.getView<TextView>(R.id.tv_task_gold_num)
-        val tvTaskGoldNum = holder.getView<TextView>(R.id.tv_task_gold2_num)
+        val tvTaskGoldNum = holder.getView<TextView>(R.id.tv_task_gold_num)
+        val tvTaskGold2Num = holder.getView<TextView>(R.id.tv_task_gold2_num)
         val tvItemEarnIllustrateTask =
             holder.getView<TextView>(R.id.tv_item_earn_illustrate_task)
         val tvItemEarnBut =
@@ -192,10 +192,10 @@ class EarnGoldTaskAdapter(
             )
         // 显示任务的积分
         if (item.completeNumber == item.total) {
-            tvTaskGoldNum.text = str_add_gold
+            tvTaskGold2Num.text = str_add_gold
 
         } else {
-            tvItemEarnGoldTask.text = str_add_gold
+            tvTaskGoldNum.text = str_add_gold
         }
 
         //进度
@@ -360,9 +360,9 @@ class EarnGoldTaskAdapter(
     @SuppressLint("SetTextI18n")
     private fun showNewBieTask(holder: BaseViewHolder, item: EarnGoldBean.NewbieTaskList) {
         val ivTaskIcon = holder.getView<ImageView>(R.id.iv_item_earn_task)
-        val ivItemEarnNameTask = holder.getView<TextView>(R.id.tv_item_earn_name_task);
-        val tvItemEarnGoldTask = holder.getView<TextView>(R.id.tv_task_gold_num);
-        val tvTaskGoldNum = holder.getView<TextView>(R.id.tv_task_gold2_num);
+        val tvItemEarnNameTask = holder.getView<TextView>(R.id.tv_item_earn_name_task);
+        val tvTaskGoldNum = holder.getView<TextView>(R.id.tv_task_gold_num);
+        val tvTaskGold2Num = holder.getView<TextView>(R.id.tv_task_gold2_num);
         val tvItemEarnBut = holder.getView<TextView>(R.id.but_earn_gold_ok);
         //任务描述
         val tvItemEarnIllustrateTask =
@@ -382,15 +382,15 @@ class EarnGoldTaskAdapter(
         );
         // Both reward views get the same text here, unlike the sports and daily rows, which fill
         // only one.
-        tvItemEarnGoldTask.text = str_add_gold
-        tvTaskGoldNum.text = str_add_gold;
+        tvTaskGoldNum.text = str_add_gold
+        tvTaskGold2Num.text = str_add_gold;
         holder.itemView.visibility = View.VISIBLE
         // isComplete is read as 0 for not done and 1 for claimable, and is set to -1 locally after
         // a successful claim.
         when (item.type) {
             3 -> {//绑定微信
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_wechat)
-                ivItemEarnNameTask.text = "绑定微信号"
+                tvItemEarnNameTask.text = "绑定微信号"
                 tvItemEarnIllustrateTask.text = "绑定微信，福利领不停"
                 tvItemEarnBut.text = "去绑定";
                 //设置点击监听
@@ -414,7 +414,7 @@ class EarnGoldTaskAdapter(
             }
             2 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_phone)
-                ivItemEarnNameTask.text = "绑定手机号"
+                tvItemEarnNameTask.text = "绑定手机号"
                 tvItemEarnIllustrateTask.text = "安全保障，赚得更安心"
                 tvItemEarnBut.text = "去绑定";
                 tvItemEarnBut.setOnClick {
@@ -438,7 +438,7 @@ class EarnGoldTaskAdapter(
             }
             1 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_wall)
-                ivItemEarnNameTask.text = "首次提现"
+                tvItemEarnNameTask.text = "首次提现"
                 tvItemEarnIllustrateTask.text = "首次提现送大量金币"
                 tvItemEarnBut.text = "去提现";
 
@@ -461,7 +461,7 @@ class EarnGoldTaskAdapter(
 
             4 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_code)
-                ivItemEarnNameTask.setText("填写邀请码");
+                tvItemEarnNameTask.setText("填写邀请码");
                 tvItemEarnIllustrateTask.setText("填入邀请人的邀请码得奖励");
                 tvItemEarnBut.text = "去填写";
                 tvItemEarnBut.setOnClick {
@@ -521,14 +521,14 @@ class EarnGoldTaskAdapter(
     private fun showDayTask(holder: BaseViewHolder, item: EarnGoldBean.PointDailyTaskList) {
         //icon
         val ivTaskIcon: ImageView = holder.getView<ImageView>(R.id.iv_item_earn_task)
-        val ivItemEarnNameTask: TextView =
+        val tvItemEarnNameTask: TextView =
             holder.getView<TextView>(R.id.tv_item_earn_name_task)
 
         //勾+金额
-        val tvItemEarnGoldTask: TextView =
+        val tvTaskGoldNum: TextView =
             holder.getView<TextView>(R.id.tv_task_gold_num)
         //没钩+金额
-        val tvTaskGoldNum: TextView = holder.getView<TextView>(R.id.tv_task_gold2_num)
+        val tvTaskGold2Num: TextView = holder.getView<TextView>(R.id.tv_task_gold2_num)
         //没钩+金额 钩选
         val tvReceive: TextView =
             holder.getView<TextView>(R.id.but_earn_gold_ok)
@@ -553,9 +553,9 @@ class EarnGoldTaskAdapter(
 
         // 显示任务的积分
         if (item.completeNumber == item.total) {
-            tvTaskGoldNum.text = str_add_gold
+            tvTaskGold2Num.text = str_add_gold
         } else {
-            tvItemEarnGoldTask.text = str_add_gold
+            tvTaskGoldNum.text = str_add_gold
         }
 
         holder.itemView.visibility = View.VISIBLE
@@ -564,7 +564,7 @@ class EarnGoldTaskAdapter(
             //3是好友提现金币
             3 -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_friend)
-                ivItemEarnNameTask.text = "邀请赚金币"
+                tvItemEarnNameTask.text = "邀请赚金币"
                 //描述
                 tvItemEarnIllustrateTask.text = "好友填写您的邀请码并提现"
 
