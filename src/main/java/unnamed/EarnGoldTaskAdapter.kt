@@ -388,7 +388,7 @@ class EarnGoldTaskAdapter(
         // isComplete is read as 0 for not done and 1 for claimable, and is set to -1 locally after
         // a successful claim.
         when (item.type) {
-            3 -> {//绑定微信
+            NewbieTaskType.BIND_WECHAT.type -> {//绑定微信
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_wechat)
                 tvItemEarnNameTask.text = "绑定微信号"
                 tvItemEarnIllustrateTask.text = "绑定微信，福利领不停"
@@ -412,7 +412,7 @@ class EarnGoldTaskAdapter(
                     }
                 }
             }
-            2 -> {
+            NewbieTaskType.BIND_MOBILE.type -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_phone)
                 tvItemEarnNameTask.text = "绑定手机号"
                 tvItemEarnIllustrateTask.text = "安全保障，赚得更安心"
@@ -436,7 +436,7 @@ class EarnGoldTaskAdapter(
                     }
                 }
             }
-            1 -> {
+            NewbieTaskType.FIRST_WITHDRAWAL.type -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_wall)
                 tvItemEarnNameTask.text = "首次提现"
                 tvItemEarnIllustrateTask.text = "首次提现送大量金币"
@@ -459,7 +459,7 @@ class EarnGoldTaskAdapter(
                 }
             }
 
-            4 -> {
+            NewbieTaskType.INVITATION_CODE.type -> {
                 ivTaskIcon.setImageResource(R.drawable.icon_earn_gold_code)
                 tvItemEarnNameTask.setText("填写邀请码");
                 tvItemEarnIllustrateTask.setText("填入邀请人的邀请码得奖励");
