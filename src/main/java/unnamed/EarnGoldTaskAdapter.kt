@@ -104,18 +104,17 @@ class EarnGoldTaskAdapter(
     ) {
         val residueTime = sportsClockInList.timeSlot
         var minutes = (residueTime / 60).toString()
-        val seconds = (residueTime % 60).toString()
+        var seconds = (residueTime % 60).toString()
         if (minutes.length == 1) {
             minutes = "0$minutes";
         }
-        var second2 = seconds
-        if (second2.length == 1) {
-            second2 = "0$second2";
+        if (seconds.length == 1) {
+            seconds = "0$seconds";
         }
 
         if (residueTime > 0) {
             rlDoSportButton.setBackgroundResource(R.drawable.bg_earn_gold_green_do_sport_button)
-            tvReceiveReward.text = "${minutes}:$second2"
+            tvReceiveReward.text = "${minutes}:$seconds"
             tvReceiveReward.setTextColor(Color.WHITE);
             // 取消上一次的倒计时，避免重复计时
             var lastRunnable = tvReceiveReward.getTag(R.id.gift_act_banner_view_tag)
