@@ -121,10 +121,10 @@ class EarnGoldTaskAdapter(
             // The runnable kept under this view tag is the pending tick from the previous call or
             // binding. Removing it keeps one chain per view; without this, each rebind would add a
             // chain, and the time would drop by several seconds per real second.
-            if (lastRunnable != null && lastRunnable is java.lang.Runnable) {
+            if (lastRunnable != null && lastRunnable is Runnable) {
                 tvReceiveReward.removeCallbacks(lastRunnable)
             }
-            var runnable = java.lang.Runnable {
+            var runnable = Runnable {
                 countdown(
                     sportsClockInList,
                     tvReceiveReward,
