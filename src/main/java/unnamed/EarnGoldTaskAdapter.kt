@@ -198,10 +198,10 @@ class EarnGoldTaskAdapter(
         }
 
         //进度
-        pbBar.max = item?.total ?: 0
-        pbBar.progress = item?.completeNumber ?: 0
+        pbBar.max = item.total
+        pbBar.progress = item.completeNumber
         tvMotionProcess.text =
-            "${item?.completeNumber ?: 0}${"/"}${item?.total ?: 0}" //0/3
+            "${item.completeNumber}${"/"}${item.total}" //0/3
 
         // Visibility is reset first because a reused holder may have been hidden by an unknown
         // type. Types 1 to 4 choose their name by package name, type 5 has one name, and any other
