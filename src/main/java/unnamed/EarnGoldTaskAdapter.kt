@@ -201,7 +201,7 @@ class EarnGoldTaskAdapter(
         pbBar.max = item.total
         pbBar.progress = item.completeNumber
         tvMotionProcess.text =
-            "${item.completeNumber}${"/"}${item.total}" //0/3
+            "${item.completeNumber}/${item.total}" //0/3
 
         // Visibility is reset first because a reused holder may have been hidden by an unknown
         // type. Types 1 to 4 choose their name by package name, type 5 has one name, and any other
@@ -594,7 +594,7 @@ class EarnGoldTaskAdapter(
         pbBar.max = item.total;
         pbBar.progress = item.completeNumber;
         tvMotionProcess.text =
-            "${item.completeNumber}${"/"}${item.total}"; //0/3
+            "${item.completeNumber}/${item.total}"; //0/3
 
 
         //领取奖励
