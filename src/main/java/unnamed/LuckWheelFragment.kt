@@ -89,7 +89,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
     /**
      * Date of the last full load, compared with today's date in onResume to spot a new day.
      */
-    private var lastLoadData: String = ""
+    private var lastLoadDate: String = ""
     /**
      * With todayLeftNumber, gives the draws used today; the cooldown applies only when more than 3
      * are used (10 - 6 = 4 qualifies, 10 - 7 = 3 does not).
@@ -115,7 +115,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
     override fun onDestroy() {
         super.onDestroy()
         // Stops any running countdown so its task no longer fires.
-        clearTim()
+        clearTimer()
     }
 
     override fun onResume() {
@@ -133,7 +133,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
         lastUserId = UserInfoManager.getUserId(requireActivity())
         // On a new day the ad flag is reset, so loadAd skips its 30-second throttle, and counters,
         // gold events and config are all fetched again.
-        if (lastLoadData != AppConfig2.getTodayDate()) {
+        if (lastLoadDate != AppConfig2.getTodayDate()) {
             adLoading = false
             loadAd()
             presenter.loadLuckInfo(activity) {
@@ -158,10 +158,10 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
                     updateLuckViews()
                 }
             } else {
-                lastLoadData = AppConfig2.getTodayDate()
+                lastLoadDate = AppConfig2.getTodayDate()
             }
         }
-        lastLoadData = AppConfig2.getTodayDate()
+        lastLoadDate = AppConfig2.getTodayDate()
     }
 
     override fun onStop() {
@@ -188,7 +188,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
         presenter = LuckPresenter()
         isInited = true
         lastUserId = UserInfoManager.getUserId(requireActivity())
-        lastLoadData = AppConfig2.getTodayDate()
+        lastLoadDate = AppConfig2.getTodayDate()
     }
 
     private fun initViews() {
@@ -430,7 +430,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
 
     }
 
-    private fun clearTim() {
+    private fun clearTimer() {
         timerTask?.cancel()
         timerTask = null
         timer?.cancel()
@@ -446,7 +446,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
             val itemView = luckViews[index]
             val textView = itemView.findViewById<TextView>(R.id.tv_des_item0)
             val imageView = itemView.findViewById<ImageView>(R.id.iv_icon_item0)
-            val dc = itemView.findViewById<ImageView>(R.id.iv_luck)
+            val highlightView = itemView.findViewById<ImageView>(R.id.iv_luck)
             if (turntableDrawParams.type == 2) {
                 textView.text = "手机碎片X" + turntableDrawParams.number
                 imageView.setImageResource(R.drawable.icon_luck_huawei)
@@ -464,10 +464,10 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
             // Restores the highlight on currentIndex, which keeps the spin's final cell marked
             // after a refresh.
             if (index == currentIndex) {
-                dc.visibility = View.VISIBLE
+                highlightView.visibility = View.VISIBLE
                 textView.setTextColor(resources.getColor(com.jallenia.ad.R.color.black))
             } else {
-                dc.visibility = View.GONE
+                highlightView.visibility = View.GONE
                 textView.setTextColor(Color.parseColor("#FFDE412A"))
             }
 
@@ -519,7 +519,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
      * so 125 becomes "02:05", and then counts it down on the UI thread.
      */
     private fun startTime(textView: TextView) {
-        clearTim()
+        clearTimer()
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
@@ -555,7 +555,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
                             topDrawable.minimumHeight
                         )
                         luckNumText.setCompoundDrawables(topDrawable, null, null, null)
-                        clearTim()
+                        clearTimer()
                         refreshUi()
                         updateLuckViews()
                     }
