@@ -393,8 +393,7 @@ class LuckWheelFragment : BaseBindingFragment<BaseViewModel<*>, FragmentLuckyBin
         luckViews[currentIndex].findViewById<TextView>(R.id.tv_des_item0)
             .setTextColor(Color.parseColor("#FFDE412A"))
 
-        val index = step % 8
-        currentIndex = index
+        currentIndex = step % 8
         luckViews[currentIndex].findViewById<ImageView>(R.id.iv_luck).visibility =
             View.VISIBLE
         luckViews[currentIndex].findViewById<TextView>(R.id.tv_des_item0)
