@@ -61,7 +61,7 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
     private var adContainer: LinearLayout? = null
     private var initialized = false
     @SuppressLint("UseSwitchCompatOrMaterialCode")
-    private var adLoaded = false
+    private var adRequested = false
     /**
      * Milliseconds of the last gated request or the last successful load. It is zero until one of
      * those happens.
@@ -79,11 +79,11 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
      * Channel value seen at the end of the previous onResume. A difference from the current
      * channel forces a config refresh and a fresh ad request.
      */
-    private var lastConfig: String = ""
+    private var lastChannel: String = ""
 
     private fun loadAd() {
         // Once an ad has been requested, reload at most every 30 seconds
-        if (adLoaded) {
+        if (adRequested) {
             // Example: a request at t=0 and another call at t=12000 gives 12000 < 30000, so it
             // returns. A call at t=31000 passes and stamps lastAdTime with the new time.
             if (System.currentTimeMillis() - lastAdTime < 30000) {
@@ -99,7 +99,7 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
         }
         // Set before the request so that any retry from onAdLoadedFail passes through the time
         // gate above.
-        adLoaded = true
+        adRequested = true
         AdLoader.loadBannerAd(
             activity as MainActivity,
             container,
@@ -178,7 +178,7 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
     override fun onDestroyView() {
         super.onDestroyView()
         // Resetting here makes the next view's first loadAd skip the time gate.
-        adLoaded = false
+        adRequested = false
     }
 
     override fun onResume() {
@@ -193,13 +193,13 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
         lastUserKey = UserInfoManager.getUserKey(requireContext())
         // A new channel drops the ad flag so loadAd requests at once instead of waiting for the
         // gate.
-        if (lastConfig != AppConfig2.channel) {
-            adLoaded = false
+        if (lastChannel != AppConfig2.channel) {
+            adRequested = false
             ConfigManager.refresh()
         }
         loadAd()
         refreshUserInfo()
-        lastConfig = AppConfig2.channel
+        lastChannel = AppConfig2.channel
     }
 
     override fun onStop() {
