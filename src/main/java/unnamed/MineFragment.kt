@@ -158,11 +158,11 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
      */
     fun initToolList() {
         toolModels.clear()
-        toolModels.add(MyToolModel(R.drawable.icon_my_loan,"房贷计算",0))
-        toolModels.add(MyToolModel(R.drawable.icon_my_currency,"汇率换算",1))
-        toolModels.add(MyToolModel(R.drawable.icon_my_fankui,"用户反馈",2))
-        toolModels.add(MyToolModel(R.drawable.icon_kefu,"联系客服",3))
-        toolModels.add(MyToolModel(R.drawable.icon_setting_my,"设置",4))
+        toolModels.add(MyToolModel(R.drawable.icon_my_loan,"房贷计算",MyToolModel.TYPE_LOAN))
+        toolModels.add(MyToolModel(R.drawable.icon_my_currency,"汇率换算",MyToolModel.TYPE_CURRENCY))
+        toolModels.add(MyToolModel(R.drawable.icon_my_fankui,"用户反馈",MyToolModel.TYPE_FEEDBACK))
+        toolModels.add(MyToolModel(R.drawable.icon_kefu,"联系客服",MyToolModel.TYPE_KEFU))
+        toolModels.add(MyToolModel(R.drawable.icon_setting_my,"设置",MyToolModel.TYPE_SET))
         toolAdapter.setData(toolModels)
         mDataBinding.rvTools.layoutManager = GridLayoutManager(requireContext(), 4)
         mDataBinding.rvTools.adapter = toolAdapter
@@ -261,15 +261,15 @@ class MineFragment : BaseBindingFragment<BaseViewModel<*>, FragmentMyBinding2>()
         // Dispatches on the item's type, not its position. Type 3 copies the number and shows a
         // toast, and any other type does nothing.
         when (toolAdapter.getItem(position).type) {
-            0 -> LoanLibActivity.start(requireContext(), null)
-            1 -> CurrencyLibActivity.start(requireContext(), null)
-            2 -> startActivity(Intent(activity, FeedBackActivity::class.java))
-            3 -> {
+            MyToolModel.TYPE_LOAN -> LoanLibActivity.start(requireContext(), null)
+            MyToolModel.TYPE_CURRENCY -> CurrencyLibActivity.start(requireContext(), null)
+            MyToolModel.TYPE_FEEDBACK -> startActivity(Intent(activity, FeedBackActivity::class.java))
+            MyToolModel.TYPE_KEFU -> {
                 copyToClipboard("123456789")
                 ToastUtil.show("客服QQ：123456789 复制成功")
                 return
             }
-            4 -> startActivity(Intent(activity, SettingActivity::class.java))
+            MyToolModel.TYPE_SET -> startActivity(Intent(activity, SettingActivity::class.java))
         }
     }
 
