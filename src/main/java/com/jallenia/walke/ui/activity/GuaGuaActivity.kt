@@ -108,8 +108,8 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
      * The flag is passed straight to presenter.load. The callback replaces guaGuaData and posts
      * the refresh, so every redraw goes through the view's message queue.
      */
-    internal fun loadData(z: Boolean = true) {
-        presenter.load(this, z) {
+    internal fun loadData(showLoading: Boolean = true) {
+        presenter.load(this, showLoading) {
             guaGuaData = it
             postUiUpdate()
         }
@@ -119,7 +119,7 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
      * Joins 21 winner lines with seven spaces between them. The i != 20 check leaves no separator
      * after the last one. The result is kept in luckText and shown in the marquee view.
      */
-    private fun getLuckText() {
+    private fun buildLuckText() {
         val sb = StringBuffer()
         for (i in 0 until 21) {
             sb.append(buildWinnerText())
@@ -217,9 +217,9 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
                 val len = 6 - i
                 val idx = random.nextInt(len)
                 val last = len - 1
-                val v0 = indices[last]
+                val lastValue = indices[last]
                 indices[last] = indices[idx]
-                indices[idx] = v0
+                indices[idx] = lastValue
                 selected.add(indices[last])
             }
             for (i in 0 until 6) {
@@ -548,7 +548,7 @@ class GuaGuaActivity : AdLoader<BaseViewModel<*>, ActivityBinding>() {
         ClickUtils.setThrottledClick(backImage!!) { finish() }
         bindViews()
         setupViews()
-        getLuckText()
+        buildLuckText()
         showAd()
         loadData(true)
     }
