@@ -71,7 +71,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
      */
     private lateinit var hourText: TextView
     private lateinit var minText: TextView
-    private lateinit var millText: TextView
+    private lateinit var secondText: TextView
     /**
      * Shows the free-enrollment coin amount; the prefix and suffix depend on the ad switch and the
      * package name.
@@ -168,7 +168,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
         tab8000Text = root.findViewById(R.id.tv_8000)
         hourText = root.findViewById(R.id.tv_hour)
         minText = root.findViewById(R.id.tv_min)
-        millText = root.findViewById(R.id.tv_mill)
+        secondText = root.findViewById(R.id.tv_mill)
         freeEnrollGoldText = root.findViewById(R.id.tv_free_enroll_gold)
 
         goldLayout = root.findViewById(R.id.ll_gold)
@@ -523,10 +523,10 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                     val left = 86400 - (calendar[Calendar.HOUR_OF_DAY] * 3600 + calendar[Calendar.MINUTE] * 60 + calendar[Calendar.SECOND])
                     val hour = (left / 3600).toString()
                     val min = (left / 60 % 60).toString()
-                    val mill = (left % 60).toString()
+                    val second = (left % 60).toString()
                     hourText.text = if (hour.length == 1) "0$hour" else hour
                     minText.text = if (min.length == 1) "0$min" else min
-                    millText.text = if (mill.length == 1) "0$mill" else mill
+                    secondText.text = if (second.length == 1) "0$second" else second
                 }
             }
         }
