@@ -293,9 +293,9 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                 // For one package, a triangle marker sits under the chosen tab and the other two
                 // are hidden but keep their space (INVISIBLE).
                 if (packageName == "com.csxh.health") {
-                    binding.root.findViewById<View>(R.id.iv_triangle1).visibility = android.view.View.VISIBLE
-                    binding.root.findViewById<View>(R.id.iv_triangle2).visibility = android.view.View.INVISIBLE
-                    binding.root.findViewById<View>(R.id.iv_triangle3).visibility = android.view.View.INVISIBLE
+                    binding.root.findViewById<View>(R.id.iv_triangle1).visibility = View.VISIBLE
+                    binding.root.findViewById<View>(R.id.iv_triangle2).visibility = View.INVISIBLE
+                    binding.root.findViewById<View>(R.id.iv_triangle3).visibility = View.INVISIBLE
                 }
                 // Fetches for the new target. A package-specific text color is then applied right
                 // away, before the data arrives.
@@ -319,11 +319,11 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                 tab8000Text.isSelected = false
                 if (packageName == "com.csxh.health") {
                     binding.root.findViewById<View>(R.id.iv_triangle1).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle2).visibility =
-                        android.view.View.VISIBLE
+                        View.VISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle3).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                 }
                 requestRaceData()
                 if (packageName == "com.cssf.walkprofit") {
@@ -344,11 +344,11 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                 tab8000Text.isSelected = true
                 if (packageName == "com.csxh.health") {
                     binding.root.findViewById<View>(R.id.iv_triangle1).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle2).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle3).visibility =
-                        android.view.View.VISIBLE
+                        View.VISIBLE
                 }
                 requestRaceData()
                 if (packageName == "com.cssf.walkprofit") {
