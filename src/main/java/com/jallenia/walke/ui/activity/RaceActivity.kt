@@ -456,8 +456,8 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
             // With the ad switch on, the icon goes on tvTitle1, which may not exist in the layout,
             // hence the safe call. Otherwise it goes on afterDayText.
             if (AdSwitch.isEnabled()) {
-                val dayTitleTv = findViewById<TextView>(R.id.tvTitle1)
-                dayTitleTv?.setCompoundDrawables(null, null, drawable, null)
+                findViewById<TextView>(R.id.tvTitle1)
+                    ?.setCompoundDrawables(null, null, drawable, null)
             } else {
                 afterDayText.setCompoundDrawables(null, null, drawable, null)
             }
@@ -471,8 +471,8 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
             }
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             if (AdSwitch.isEnabled()) {
-                val dayTitleTv = findViewById<TextView>(R.id.tvTitle1)
-                dayTitleTv?.setCompoundDrawables(null, null, drawable, null)
+                findViewById<TextView>(R.id.tvTitle1)
+                    ?.setCompoundDrawables(null, null, drawable, null)
             } else {
                 afterDayText.setCompoundDrawables(null, null, drawable, null)
             }
@@ -480,7 +480,6 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
 
 
         // 描述文案：达到X步、红包池（报名人数*xx元）、免费报名+xx元、预估收入+xx元
-        val stepNumber = targetStep
         // enrollCount uses the previous index, so the pool size in the text trails the live
         // counts.
         val enrollNum = enrollCount()
@@ -496,7 +495,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
         }
         // Built as HTML so the font tags color the numbers; <br> breaks the three sentences onto
         // separate lines.
-        val desStr = "达到<font color='$desColor'>$stepNumber</font>步即可瓜分红包<br>" +
+        val desStr = "达到<font color='$desColor'>$targetStep</font>步即可瓜分红包<br>" +
                 "红包池=报名人数<font color='$desColor'>（$enrollNum）*${coinAdShowValue/10000.0}元</font><br>" +
                 "免费报名<font color='$desColor'>+${coinFreeShowValue/10000.0}</font>元，预估收入<font color='$desColor'>+${coinAdShowValue/10000.0}</font>元"
         afterDayDesText.text = Html.fromHtml(desStr)
@@ -515,8 +514,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
             override fun run() {
                 runOnUiThread {
                     val calendar: Calendar = Calendar.getInstance()
-                    val date = Date()
-                    calendar.time = date
+                    calendar.time = Date()
                     // Time left until midnight, counted from the current clock. At 14:25:10 that
                     // is 34490 seconds, so the display reads 09 34 50, and at 14:25:00 it reads
                     // 09 35 00; single digits get a leading zero.
