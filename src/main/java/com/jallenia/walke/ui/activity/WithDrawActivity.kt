@@ -328,8 +328,8 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
             // The selected amount is parsed as a float and multiplied by 10000 to get the points
             // needed, so "0.3" is shown as 3,000. A non-numeric entry or an empty list is caught
             // and leaves the old text in place.
-            val needGold = list[currentIndex].toFloat()
-            needGoldText.text = DecimalFormat("#,###").format(needGold * 10000)
+            val amount = list[currentIndex].toFloat()
+            needGoldText.text = DecimalFormat("#,###").format(amount * 10000)
         } catch (e: Exception) {
             e.printStackTrace()
         }
