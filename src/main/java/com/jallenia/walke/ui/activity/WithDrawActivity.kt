@@ -137,7 +137,7 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
 
     override fun onResume() {
         super.onResume()
-        this.refreshCountdownState()
+        refreshCountdownState()
         
         // 检查用户key是否变更，如果变更则刷新数据
         val currentUserKey = UserInfoManager.getUserKey(this)
@@ -426,8 +426,7 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
                     val secondsText = if (seconds.length == 1) {
                         "0$seconds"
                     } else seconds
-                    val displayText = "$minutesText:$secondsText" + "后可提现"
-                    countdownButton.text = displayText
+                    countdownButton.text = "$minutesText:$secondsText" + "后可提现"
                     countdownButton.visibility = View.VISIBLE
                     withdrawButton.visibility = View.GONE
                 } else {
