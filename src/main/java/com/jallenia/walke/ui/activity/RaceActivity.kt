@@ -71,7 +71,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
      */
     private lateinit var hourText: TextView
     private lateinit var minText: TextView
-    private lateinit var millText: TextView
+    private lateinit var secondText: TextView
     /**
      * Shows the free-enrollment coin amount; the prefix and suffix depend on the ad switch and the
      * package name.
@@ -168,7 +168,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
         tab8000Text = root.findViewById(R.id.tv_8000)
         hourText = root.findViewById(R.id.tv_hour)
         minText = root.findViewById(R.id.tv_min)
-        millText = root.findViewById(R.id.tv_mill)
+        secondText = root.findViewById(R.id.tv_mill)
         freeEnrollGoldText = root.findViewById(R.id.tv_free_enroll_gold)
 
         goldLayout = root.findViewById(R.id.ll_gold)
@@ -293,9 +293,9 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                 // For one package, a triangle marker sits under the chosen tab and the other two
                 // are hidden but keep their space (INVISIBLE).
                 if (packageName == "com.csxh.health") {
-                    binding.root.findViewById<View>(R.id.iv_triangle1).visibility = android.view.View.VISIBLE
-                    binding.root.findViewById<View>(R.id.iv_triangle2).visibility = android.view.View.INVISIBLE
-                    binding.root.findViewById<View>(R.id.iv_triangle3).visibility = android.view.View.INVISIBLE
+                    binding.root.findViewById<View>(R.id.iv_triangle1).visibility = View.VISIBLE
+                    binding.root.findViewById<View>(R.id.iv_triangle2).visibility = View.INVISIBLE
+                    binding.root.findViewById<View>(R.id.iv_triangle3).visibility = View.INVISIBLE
                 }
                 // Fetches for the new target. A package-specific text color is then applied right
                 // away, before the data arrives.
@@ -319,11 +319,11 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                 tab8000Text.isSelected = false
                 if (packageName == "com.csxh.health") {
                     binding.root.findViewById<View>(R.id.iv_triangle1).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle2).visibility =
-                        android.view.View.VISIBLE
+                        View.VISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle3).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                 }
                 requestRaceData()
                 if (packageName == "com.cssf.walkprofit") {
@@ -344,11 +344,11 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
                 tab8000Text.isSelected = true
                 if (packageName == "com.csxh.health") {
                     binding.root.findViewById<View>(R.id.iv_triangle1).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle2).visibility =
-                        android.view.View.INVISIBLE
+                        View.INVISIBLE
                     binding.root.findViewById<View>(R.id.iv_triangle3).visibility =
-                        android.view.View.VISIBLE
+                        View.VISIBLE
                 }
                 requestRaceData()
                 if (packageName == "com.cssf.walkprofit") {
@@ -456,8 +456,8 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
             // With the ad switch on, the icon goes on tvTitle1, which may not exist in the layout,
             // hence the safe call. Otherwise it goes on afterDayText.
             if (AdSwitch.isEnabled()) {
-                val dayTitleTv = findViewById<TextView>(R.id.tvTitle1)
-                dayTitleTv?.setCompoundDrawables(null, null, drawable, null)
+                findViewById<TextView>(R.id.tvTitle1)
+                    ?.setCompoundDrawables(null, null, drawable, null)
             } else {
                 afterDayText.setCompoundDrawables(null, null, drawable, null)
             }
@@ -471,8 +471,8 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
             }
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             if (AdSwitch.isEnabled()) {
-                val dayTitleTv = findViewById<TextView>(R.id.tvTitle1)
-                dayTitleTv?.setCompoundDrawables(null, null, drawable, null)
+                findViewById<TextView>(R.id.tvTitle1)
+                    ?.setCompoundDrawables(null, null, drawable, null)
             } else {
                 afterDayText.setCompoundDrawables(null, null, drawable, null)
             }
@@ -480,7 +480,6 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
 
 
         // 描述文案：达到X步、红包池（报名人数*xx元）、免费报名+xx元、预估收入+xx元
-        val stepNumber = targetStep
         // enrollCount uses the previous index, so the pool size in the text trails the live
         // counts.
         val enrollNum = enrollCount()
@@ -496,7 +495,7 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
         }
         // Built as HTML so the font tags color the numbers; <br> breaks the three sentences onto
         // separate lines.
-        val desStr = "达到<font color='$desColor'>$stepNumber</font>步即可瓜分红包<br>" +
+        val desStr = "达到<font color='$desColor'>$targetStep</font>步即可瓜分红包<br>" +
                 "红包池=报名人数<font color='$desColor'>（$enrollNum）*${coinAdShowValue/10000.0}元</font><br>" +
                 "免费报名<font color='$desColor'>+${coinFreeShowValue/10000.0}</font>元，预估收入<font color='$desColor'>+${coinAdShowValue/10000.0}</font>元"
         afterDayDesText.text = Html.fromHtml(desStr)
@@ -515,18 +514,17 @@ class RaceActivity : AdLoader<BaseViewModel<*>, ActivityRaceBinding>() {
             override fun run() {
                 runOnUiThread {
                     val calendar: Calendar = Calendar.getInstance()
-                    val date = Date()
-                    calendar.time = date
+                    calendar.time = Date()
                     // Time left until midnight, counted from the current clock. At 14:25:10 that
                     // is 34490 seconds, so the display reads 09 34 50, and at 14:25:00 it reads
                     // 09 35 00; single digits get a leading zero.
                     val left = 86400 - (calendar[Calendar.HOUR_OF_DAY] * 3600 + calendar[Calendar.MINUTE] * 60 + calendar[Calendar.SECOND])
                     val hour = (left / 3600).toString()
                     val min = (left / 60 % 60).toString()
-                    val mill = (left % 60).toString()
+                    val second = (left % 60).toString()
                     hourText.text = if (hour.length == 1) "0$hour" else hour
                     minText.text = if (min.length == 1) "0$min" else min
-                    millText.text = if (mill.length == 1) "0$mill" else mill
+                    secondText.text = if (second.length == 1) "0$second" else second
                 }
             }
         }

@@ -137,7 +137,7 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
 
     override fun onResume() {
         super.onResume()
-        this.refreshCountdownState()
+        refreshCountdownState()
         
         // 检查用户key是否变更，如果变更则刷新数据
         val currentUserKey = UserInfoManager.getUserKey(this)
@@ -328,8 +328,8 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
             // The selected amount is parsed as a float and multiplied by 10000 to get the points
             // needed, so "0.3" is shown as 3,000. A non-numeric entry or an empty list is caught
             // and leaves the old text in place.
-            val needGold = list[currentIndex].toFloat()
-            needGoldText.text = DecimalFormat("#,###").format(needGold * 10000)
+            val amount = list[currentIndex].toFloat()
+            needGoldText.text = DecimalFormat("#,###").format(amount * 10000)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -426,8 +426,7 @@ class WithDrawActivity : AdLoader<BaseViewModel<*>, ActivityWithdrawBinding>() {
                     val secondsText = if (seconds.length == 1) {
                         "0$seconds"
                     } else seconds
-                    val displayText = "$minutesText:$secondsText" + "后可提现"
-                    countdownButton.text = displayText
+                    countdownButton.text = "$minutesText:$secondsText" + "后可提现"
                     countdownButton.visibility = View.VISIBLE
                     withdrawButton.visibility = View.GONE
                 } else {
