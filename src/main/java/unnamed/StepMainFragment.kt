@@ -70,8 +70,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     private var expanded = false
     private lateinit var seizeItem3: View
     /**
-     * Seconds left on the double-gold countdown. Only detailTask changes it, on the UI thread, and
-     * when it reaches zero the stored startDoublePoint is cleared.
+     * Seconds left on the double-gold countdown. Only doubleGoldTask changes it, on the UI thread,
+     * and when it reaches zero the stored startDoublePoint is cleared.
      */
     var countdownSeconds = 0
     private lateinit var timerText: TextView
@@ -123,7 +123,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     private lateinit var topFrame2: FrameLayout
     private lateinit var earnWayText: TextView
     private lateinit var seizeItem1: View
-    private var detailTimer: Timer? = null
+    private var doubleGoldTimer: Timer? = null
     private lateinit var topFrame1: FrameLayout
     /**
      * Number of storm milestones already claimed, as reported by the presenter. Items below this
@@ -161,12 +161,12 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      * Last value from ClickUtils.getUserKey, recorded in initData, onResume and onStop; onResume
      * refreshes the countdown state and steps when it changes.
      */
-    private var lastDateKey = ""
+    private var lastUserKey = ""
     /**
      * Last value from AppConfig2.getToday. A different value on resume forces a full refresh and
      * an immediate ad reload.
      */
-    private var lastChannel = ""
+    private var lastDate = ""
     private lateinit var topGoldText2: TextView
     /**
      * Set as replyTo on every request to the step service. Its Handler uses the Looper of the
@@ -178,7 +178,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     private lateinit var collectLayout: LinearLayout
     private lateinit var seizeItem2: View
     private lateinit var turntableText: TextView
-    private var detailTask: TimerTask? = null
+    private var doubleGoldTask: TimerTask? = null
     private lateinit var earnWayLayout: RelativeLayout
 
     private var cachedUserKey = ""
@@ -290,12 +290,12 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         if (serviceBound) {
             requireContext().unbindService(stepServiceConnection)
         }
-        detailTask?.cancel()
-        if (detailTimer != null) {
-            detailTimer?.cancel()
+        doubleGoldTask?.cancel()
+        if (doubleGoldTimer != null) {
+            doubleGoldTimer?.cancel()
         }
-        detailTask = null
-        detailTimer = null
+        doubleGoldTask = null
+        doubleGoldTimer = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -325,13 +325,13 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      */
     override fun onResume() {
         super.onResume()
-        if (ClickUtils.getUserKey(Utils.app) != lastDateKey) {
+        if (ClickUtils.getUserKey(Utils.app) != lastUserKey) {
             refreshCountdownState()
             refreshSteps(StepDataHelper.getTodaySteps(Utils.app))
         }
-        lastDateKey = ClickUtils.getUserKey(Utils.app)
+        lastUserKey = ClickUtils.getUserKey(Utils.app)
         refreshCountdown()
-        if (lastChannel != AppConfig2.getToday()) {
+        if (lastDate != AppConfig2.getToday()) {
             refreshCountdownState()
             adLoading = false
             loadAd()
@@ -341,7 +341,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
             refreshTopGoldViews()
             updateSeizeItems()
         }
-        lastChannel = AppConfig2.getToday()
+        lastDate = AppConfig2.getToday()
     }
 
     /**
@@ -350,7 +350,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      */
     override fun onStop() {
         super.onStop()
-        lastDateKey = ClickUtils.getUserKey(Utils.app)
+        lastUserKey = ClickUtils.getUserKey(Utils.app)
     }
 
     /**
@@ -363,7 +363,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         presenter = MainPresenter(this)
         randomDataList = presenter.getRandomDataList()
         initViews()
-        hideTopViews()
+        startFloatAnims()
         initListeners()
         loadAd()
         refreshSteps(StepDataHelper.getTodaySteps(Utils.app))
@@ -373,8 +373,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
         EventBus.getDefault().register(this)
         startTaskChain()
         initialized = true
-        lastDateKey = ClickUtils.getUserKey(Utils.app)
-        lastChannel = AppConfig2.getToday()
+        lastUserKey = ClickUtils.getUserKey(Utils.app)
+        lastDate = AppConfig2.getToday()
     }
 
     override fun shouldImmerse(): Boolean {
@@ -468,9 +468,9 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      * 100 × 200 / 60 = 333.
      */
     private fun formatStepPower(steps: Int): String {
-        val stepCount = steps * 0.6 / 60.0
+        val minutes = steps * 0.6 / 60.0
         val power = 200
-        val kcal = stepCount * power / 60.0
+        val kcal = minutes * power / 60.0
         return kcal.toInt().toString()
     }
 
@@ -724,10 +724,10 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     }
 
     /**
-     * Starts the floating animation on the second group of top views. hideTopViews calls it one
+     * Starts the floating animation on the second group of top views. startFloatAnims calls it one
      * second after animating the first group, so the two groups are staggered.
      */
-    private fun hideTopGoldViews() {
+    private fun startSecondFloatAnims() {
         ViewAnimations.startFloatAnim(topGoldText3)
         ViewAnimations.startFloatAnim(turntableText)
         ViewAnimations.startFloatAnim(topFrame3)
@@ -738,7 +738,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      * Starts the floating animation on the first group of top views and the two bottom phone and
      * countdown views, then schedules the second group one second later.
      */
-    private fun hideTopViews() {
+    private fun startFloatAnims() {
         ViewAnimations.startFloatAnim(topGoldText1)
         ViewAnimations.startFloatAnim(topGoldText2)
         ViewAnimations.startFloatAnim(topFrame1)
@@ -749,7 +749,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
 
         val delay = 1000L
         topGoldText3.postDelayed({
-            hideTopGoldViews()
+            startSecondFloatAnims()
         }, delay)
     }
 
@@ -1176,15 +1176,15 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      * gold calculations stop using it, and cancels both the task and its timer.
      */
     override fun startCountdown(seconds: Int) {
-        if (detailTimer != null) {
-            detailTimer?.cancel()
+        if (doubleGoldTimer != null) {
+            doubleGoldTimer?.cancel()
         }
-        if (detailTask != null) {
-            detailTask?.cancel()
+        if (doubleGoldTask != null) {
+            doubleGoldTask?.cancel()
         }
 
         countdownSeconds = seconds
-        detailTask = object : TimerTask() {
+        doubleGoldTask = object : TimerTask() {
             override fun run() {
                 activity?.runOnUiThread {
                     doubleGoldAnim.visibility = View.VISIBLE
@@ -1217,14 +1217,14 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                         doubleGoldAnim.visibility = View.VISIBLE
                         countdownText?.text = ""
                         ClickUtils.saveUserInfo(Utils.app, ClickUtils.getUserInfo(Utils.app).also { it.startDoublePoint = 0 })
-                        detailTimer?.cancel()
+                        doubleGoldTimer?.cancel()
                         cancel()
                     }
                 }
             }
         }
-        detailTimer = Timer()
-        detailTimer!!.schedule(detailTask, 0L, 1000L)
+        doubleGoldTimer = Timer()
+        doubleGoldTimer!!.schedule(doubleGoldTask, 0L, 1000L)
     }
 
     /**
