@@ -66,7 +66,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         launchTask({ startDoubleRequest() }, { if (it is Result.Success) mMainFragmentViewInterface.setPoint(it.data.leftSeconds) }, {})
     }
 
-    open fun onContinuityUpdated(continuityNumber: Int) {}
+    open fun onStepsUpdated(steps: Int) {}
 
     // ---- 任务驱动入口 ----
 
@@ -119,7 +119,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                     .request { all, grantedList, deniedList ->
                         dialog.dismiss()
                         if (all) {
-                            onContinuityUpdated(StepHelper.getStepCount(AppUtils.userId))
+                            onStepsUpdated(StepHelper.getStepCount(AppUtils.userId))
                         }
                     }
             }
@@ -164,10 +164,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
             if (!PermissionHelper.isGranted(requireContext(), "android.permission.ACTIVITY_RECOGNITION")) {
                 list.add(TaskType.CUSTOM_4)
             } else {
-                onContinuityUpdated(StepHelper.getStepCount(AppUtils.userId))
+                onStepsUpdated(StepHelper.getStepCount(AppUtils.userId))
             }
         } else {
-            onContinuityUpdated(StepHelper.getStepCount(AppUtils.userId))
+            onStepsUpdated(StepHelper.getStepCount(AppUtils.userId))
         }
         TaskNavigator.init(requireActivity(), list, this)
         TaskNavigator.start(requireActivity())

@@ -428,8 +428,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
      * permission has been granted. The steps passed in are shown at once, without waiting for the
      * service.
      */
-    override fun onContinuityUpdated(steps: Int) {
-        super.onContinuityUpdated(steps)
+    override fun onStepsUpdated(steps: Int) {
+        super.onStepsUpdated(steps)
         if (!serviceBound) {
             bindStepServiceIfGranted()
         }
@@ -657,7 +657,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     }
 
     /**
-     * Without permission nothing is bound, and a later onContinuityUpdated will try again.
+     * Without permission nothing is bound, and a later onStepsUpdated will try again.
      */
     private fun bindStepServiceIfGranted() {
         val hasPermission = StepPermissionHelper.hasPermission(requireContext())
