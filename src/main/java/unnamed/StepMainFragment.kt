@@ -13,8 +13,10 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -558,8 +560,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                 goldCount.visibility = View.GONE
                 rewardIcon.setImageResource(R.drawable.icon_storm_gold_gray_expert)
                 suspensionText.visibility = View.VISIBLE
-                // -1 is the ARGB value of opaque white.
-                suspensionText.setTextColor(-1)
+                // Color.WHITE is -1, the ARGB value of opaque white.
+                suspensionText.setTextColor(Color.WHITE)
                 rewardDesc.text = "已领"
                 background.setBackgroundResource(R.drawable.shape_reward_got)
                 rewardDesc.setTextColor(resources.getColor(R.color.c999999))
@@ -568,7 +570,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                 }
             } else if (i == stormProgress) {
                 goldCount.visibility = View.GONE
-                suspensionText.setTextColor(-1)
+                suspensionText.setTextColor(Color.WHITE)
                 // The last milestone shows a chest icon, and all earlier ones show a star, when it
                 // is the current one.
                 if (i == stormMilestones.size - 1) {
@@ -667,14 +669,14 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     }
 
     /**
-     * The flag value 1 is Context.BIND_AUTO_CREATE. The service is also started, through
+     * The flag is Context.BIND_AUTO_CREATE, value 1. The service is also started, through
      * startForegroundService on API 26 and later, as Android requires there, so it keeps running
      * apart from this binding.
      */
     private fun bindStepService() {
         val intent = Intent(requireContext(), StepService::class.java)
-        serviceBound = requireContext().bindService(intent, stepServiceConnection, 1)
-        if (Build.VERSION.SDK_INT >= 26) {
+        serviceBound = requireContext().bindService(intent, stepServiceConnection, Context.BIND_AUTO_CREATE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireContext().startForegroundService(intent)
         } else {
             requireContext().startService(intent)
