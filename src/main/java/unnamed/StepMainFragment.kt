@@ -249,8 +249,7 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     }
 
     override fun getAppName(): String {
-        val string = getString(com.qq.e.R.string.app_name)
-        return string
+        return getString(com.qq.e.R.string.app_name)
     }
 
     override fun getLayoutId(): Int {
