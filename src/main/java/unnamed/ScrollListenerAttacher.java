@@ -20,10 +20,10 @@ public class ScrollListenerAttacher {
     /**
      * Reports start and end offset states of every AppBarLayout child of a CoordinatorLayout.
      */
-    public static void attachOffsetListener(View view, RefreshKernel context, final CoordinatorLayoutListener scrollCallback){
+    public static void attachOffsetListener(View view, RefreshKernel kernel, final CoordinatorLayoutListener scrollCallback){
         try {
             if (view instanceof CoordinatorLayout) {
-                context.getRefreshLayout().setEnableNestedScroll(false);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
                 final int childCount = ((ViewGroup) view).getChildCount();
                 // Scans children from last to first; every AppBarLayout found gets a listener, not
                 // just the first.
