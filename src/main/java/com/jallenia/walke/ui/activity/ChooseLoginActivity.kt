@@ -33,7 +33,7 @@ class ChooseLoginActivity : AdLoader<BaseViewModel<*>, ActivityChooseLoginBindin
      * Snapshot of UserInfoManager.getUserId taken in initView; the empty default is replaced
      * before onResume can compare it.
      */
-    private var cachedChannel: String = ""
+    private var cachedUserId: String = ""
 
     private lateinit var wechatLoginLayout: RelativeLayout
     private lateinit var phoneLoginLayout: RelativeLayout
@@ -47,7 +47,7 @@ class ChooseLoginActivity : AdLoader<BaseViewModel<*>, ActivityChooseLoginBindin
         // views and reading an unassigned one throws UninitializedPropertyAccessException.
         bindViews()
         initListener()
-        cachedChannel = UserInfoManager.getUserId(this)
+        cachedUserId = UserInfoManager.getUserId(this)
         // The title's own text serves as a format template, with the app name filling its
         // placeholder.
         binding.tvTitle.text =
@@ -98,7 +98,7 @@ class ChooseLoginActivity : AdLoader<BaseViewModel<*>, ActivityChooseLoginBindin
     override fun onResume() {
         super.onResume()
         // Close this screen once the stored value changed, e.g. after a login elsewhere
-        if (cachedChannel != UserInfoManager.getUserId(this@ChooseLoginActivity)) {
+        if (cachedUserId != UserInfoManager.getUserId(this@ChooseLoginActivity)) {
             finish()
         }
     }
