@@ -81,10 +81,7 @@ class ChooseLoginActivity : AdLoader<BaseViewModel<*>, ActivityChooseLoginBindin
 
             override fun updateDrawState(paint: TextPaint) {
                 paint.isUnderlineText = false
-                val activity: AdLoader<*, *>? = this@ChooseLoginActivity
-                if (activity != null) {
-                    paint.color = activity.resources.getColor(R.color.ffe0594)
-                }
+                paint.color = resources.getColor(R.color.ffe0594)
             }
         }, 14, 20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the TextView would not pass taps to the ClickableSpans, so
