@@ -221,10 +221,10 @@ class SplashActivity : BaseActivity<SplashViewModel, SplashBinding>(), SplashLis
             onDone()
         } else {
             // 本地没有服务时间，调用接口获取服务时间
-            ServiceApi.fetchTime { success, errorMsg, code, milliseconds ->
-                if (success && milliseconds != 0) {
+            ServiceApi.fetchTime { success, errorMsg, code, seconds ->
+                if (success && seconds != 0) {
                     // 将接口返回的时间转换成毫秒并设置给ServerTime
-                    val millis = milliseconds * 1000L
+                    val millis = seconds * 1000L
                     // Multiplying by the Long 1000L keeps the product in Long. For example,
                     // 1700000000 is stored as 1700000000000.
                     PrefsHelper.putLong(
