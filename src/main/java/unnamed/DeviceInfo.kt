@@ -68,18 +68,18 @@ object DeviceInfo {
      * shown. Anything unmatched, including an empty value, becomes DEFAULT.
      */
     fun detectManufacturer(): Manufacturer {
-        val mManufacturer: String = Build.MANUFACTURER.lowercase(Locale.getDefault())
+        val manufacturerName: String = Build.MANUFACTURER.lowercase(Locale.getDefault())
         return when {
-            TextUtils.isEmpty(mManufacturer) -> Manufacturer.DEFAULT
+            TextUtils.isEmpty(manufacturerName) -> Manufacturer.DEFAULT
             else -> {
-                Logger.info(TAG,mManufacturer)
+                Logger.info(TAG,manufacturerName)
                 when {
                     // Both sides are lowercased with the same default locale, so the match does
                     // not depend on letter case.
-                    mManufacturer.contains("HUAWEI".lowercase(Locale.getDefault())) -> Manufacturer.HUEWAI
-                    mManufacturer.contains("VIVO".lowercase(Locale.getDefault())) -> Manufacturer.VIVO
-                    mManufacturer.contains("XIAOMI".lowercase(Locale.getDefault())) -> Manufacturer.XIAOMI
-                    mManufacturer.contains("OPPO".lowercase(Locale.getDefault())) -> Manufacturer.OPPO
+                    manufacturerName.contains("HUAWEI".lowercase(Locale.getDefault())) -> Manufacturer.HUEWAI
+                    manufacturerName.contains("VIVO".lowercase(Locale.getDefault())) -> Manufacturer.VIVO
+                    manufacturerName.contains("XIAOMI".lowercase(Locale.getDefault())) -> Manufacturer.XIAOMI
+                    manufacturerName.contains("OPPO".lowercase(Locale.getDefault())) -> Manufacturer.OPPO
                     else -> {
                         Manufacturer.DEFAULT
                     }
