@@ -33,9 +33,9 @@ object LoadingDialogHelper {
         try {
             // Inflate the custom layout
             val layout = LayoutInflater.from(context).inflate(R.layout.dialog_loading2, null)
-            val linearLayout = layout.findViewById<View>(R.id.loadingLayout) as LinearLayout
-            val loadingText = layout.findViewById<View>(R.id.loadingText) as TextView
-            val lottieAnimationView = layout.findViewById<View>(R.id.loadingAnimation) as LottieAnimationView
+            val linearLayout = layout.findViewById<LinearLayout>(R.id.loadingLayout)
+            val loadingText = layout.findViewById<TextView>(R.id.loadingText)
+            val lottieAnimationView = layout.findViewById<LottieAnimationView>(R.id.loadingAnimation)
 
             // Set Lottie animation
             lottieAnimationView.setAnimation("loading1.json")
