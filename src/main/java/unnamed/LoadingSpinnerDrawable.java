@@ -23,7 +23,7 @@ public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable,
     protected int lastHeight = 0;
     protected ValueAnimator spinAnimator;
     protected int currentAngle = 0;
-    protected Path dotsPath = new Path();
+    protected Path capsulePath = new Path();
 
     public LoadingSpinnerDrawable() {
         // Counts from 30 to 3600 over 10000 ms, which is 3570 degrees. The null interpolator makes
@@ -41,15 +41,15 @@ public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable,
         int width = bounds.width();
         int height = bounds.height();
 
-        // d is the capsule radius, a twenty-second of the width but at least 1. For a width of 44,
-        // d is 2, so the capsule spans x from 34 to 42 at mid-height.
-        float d = Math.max(1f, width / 22f);
+        // radius is the capsule radius, a twenty-second of the width but at least 1. For a width
+        // of 44, radius is 2, so the capsule spans x from 34 to 42 at mid-height.
+        float radius = Math.max(1f, width / 22f);
         // Rebuilds the path only when the size changes, so steady frames reuse the cached shape.
         if (lastWidth != width || lastHeight != height) {
-            dotsPath.reset();
-            dotsPath.addCircle(width - d, height / 2f, d, Path.Direction.CW);
-            dotsPath.addRect(width - 5 * d, height / 2f - d, width - d, height / 2f + d, Path.Direction.CW);
-            dotsPath.addCircle(width - 5 * d, height / 2f, d, Path.Direction.CW);
+            capsulePath.reset();
+            capsulePath.addCircle(width - radius, height / 2f, radius, Path.Direction.CW);
+            capsulePath.addRect(width - 5 * radius, height / 2f - radius, width - radius, height / 2f + radius, Path.Direction.CW);
+            capsulePath.addCircle(width - 5 * radius, height / 2f, radius, Path.Direction.CW);
             lastWidth = width;
             lastHeight = height;
         }
@@ -63,7 +63,7 @@ public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable,
             // the last, which gives the fading trail.
             mPaint.setAlpha((i + 4) * 17);
             canvas.rotate(30, width / 2f, height / 2f);
-            canvas.drawPath(dotsPath, mPaint);
+            canvas.drawPath(capsulePath, mPaint);
         }
         canvas.restore();
     }
