@@ -63,7 +63,7 @@ class FrontActivity : AdLoader<SplashViewModel, SplashBinding>() {
         super.onResume()
         val sessionId = SplashFlags.sessionId()
         Analytics.logEvent(this, "enter_hot_splash")
-        Analytics.logEventWithParam(this, "splash_ad_request", sessionId.toString())
+        Analytics.logEventWithParam(this, "splash_ad_request", sessionId)
         // This runs on every resume, so coming back to this screen requests the ad again.
         adBridge().startHotLaunchSplash(
             this,
