@@ -169,7 +169,8 @@ class HomeTest : HomeTab() {
         assertTrue(POLICY_NOTICE in answer("同意"))
         assertEquals(2, earnInfo().get("continuityDays").asInt)
         assertCountdownAsServer(a)
-        assertEquals(listOf("已领", "可翻倍", "3天", "4天", "5天", "6天", "7天"), storm(a))
+        // The streak arrives by its own request, apart from the countdown's.
+        waitUntil("the storm strip") { storm(a) == listOf("已领", "可翻倍", "3天", "4天", "5天", "6天", "7天") }
         a.tab(1)
         idle(200)
         assertTrue("已连续签到2天" in texts(a))
