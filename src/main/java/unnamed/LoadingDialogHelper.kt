@@ -49,8 +49,8 @@ object LoadingDialogHelper {
             val dialogInstance = Dialog(context!!, R.style.LoadingDialogTheme)
             dialogInstance.setCancelable(true)
             dialogInstance.setCanceledOnTouchOutside(false)
-            // The content view is MATCH_PARENT in both width and height.
-            dialogInstance.setContentView(linearLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+            dialogInstance.setContentView(linearLayout, LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
             // Configure Dialog properties
             val window = dialogInstance.window

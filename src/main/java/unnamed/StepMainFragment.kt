@@ -559,7 +559,6 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
                 goldCount.visibility = View.GONE
                 rewardIcon.setImageResource(R.drawable.icon_storm_gold_gray_expert)
                 suspensionText.visibility = View.VISIBLE
-                // Color.WHITE is -1, the ARGB value of opaque white.
                 suspensionText.setTextColor(Color.WHITE)
                 rewardDesc.text = "已领"
                 background.setBackgroundResource(R.drawable.shape_reward_got)
@@ -668,9 +667,8 @@ class StepMainFragment : BaseTaskChainFragment<BaseViewModel<*>, MainFragmentBin
     }
 
     /**
-     * The flag is Context.BIND_AUTO_CREATE, value 1. The service is also started, through
-     * startForegroundService on API 26 and later, as Android requires there, so it keeps running
-     * apart from this binding.
+     * The service is also started, through startForegroundService on API 26 and later, as Android
+     * requires there, so it keeps running apart from this binding.
      */
     private fun bindStepService() {
         val intent = Intent(requireContext(), StepService::class.java)
